@@ -850,6 +850,457 @@ public class GameActivity extends Activity {
 		new_pop = new AlertDialog.Builder(this);
 		help_pop_up = new AlertDialog.Builder(this);
 		save_data = getSharedPreferences("save_data", Activity.MODE_PRIVATE);
+		
+		new_game.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_new_game_block();
+			}
+		});
+		
+		talk_next.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_talk_block();
+			}
+		});
+		
+		load_game.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				menu_load = save_data.getString("mload", "");
+				if (menu_load.equals("load")) {
+					_load_block();
+				}
+				else {
+					SketchwareUtil.showMessage(getApplicationContext(), "NO SAVED GAME");
+				}
+			}
+		});
+		
+		save.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_save_block();
+				SketchwareUtil.showMessage(getApplicationContext(), "GAME SAVED");
+			}
+		});
+		
+		exit.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				onBackPressed();
+			}
+		});
+		
+		exit_bttn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				onBackPressed();
+			}
+		});
+		
+		help.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				help_pop_up.setTitle("HELP");
+				help_pop_up.setMessage("Take missions from the board to fight. Tap a character's strip to choose who acts: FIRE costs 2 AP, SHIELD 3 AP, MED-X 5 AP. END TURN lets the enemies attack. Win loot, earn XP for skill points, and search for supplies.");
+				help_pop_up.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface _dialog, int _which) {
+						
+					}
+				});
+				help_pop_up.create().show();
+			}
+		});
+		
+		bgm_toggle.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				if (bgm.isPlaying()) {
+					bgm.pause();
+				}
+				else {
+					bgm.start();
+				}
+			}
+		});
+		
+		to_mission.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				camp_frame.setVisibility(View.GONE);
+				map_frame.setVisibility(View.VISIBLE);
+			}
+		});
+		
+		return_to_camp.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				map_frame.setVisibility(View.GONE);
+				camp_frame.setVisibility(View.VISIBLE);
+			}
+		});
+		
+		level_1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				LOCATION = "ONE";
+				map_frame.setVisibility(View.GONE);
+				combat_frame.setVisibility(View.VISIBLE);
+				_enemy_generator();
+				_pl_ready();
+			}
+		});
+		
+		level_2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				LOCATION = "TWO";
+				map_frame.setVisibility(View.GONE);
+				combat_frame.setVisibility(View.VISIBLE);
+				_enemy_generator();
+				_pl_ready();
+			}
+		});
+		
+		level_3.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				LOCATION = "THREE";
+				map_frame.setVisibility(View.GONE);
+				combat_frame.setVisibility(View.VISIBLE);
+				_enemy_generator();
+				_pl_ready();
+			}
+		});
+		
+		level_4.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				LOCATION = "FOUR";
+				map_frame.setVisibility(View.GONE);
+				combat_frame.setVisibility(View.VISIBLE);
+				_enemy_generator();
+				_pl_ready();
+			}
+		});
+		
+		pl_1_fire.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_pl_1_fire_block();
+			}
+		});
+		
+		pl_1_defend.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_shield_block();
+			}
+		});
+		
+		pl_1_heal.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_heal_block();
+			}
+		});
+		
+		pl_2_fire.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_pl_2_fire_block();
+			}
+		});
+		
+		pl_2_defend.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_p2_shield_block();
+			}
+		});
+		
+		pl_2_heal.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_p2_heal_block();
+			}
+		});
+		
+		eot_bttn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_end_of_turn_block();
+			}
+		});
+		
+		pl_1_select.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				if (turn_toggle == 1 && krosium == 1) {
+					pl_turn = 1;
+					battle_log_actv.setText("KROSIUM'S TURN.");
+					pl_1_select.setBackgroundColor(0xFF00C853);
+					pl_2_select.setBackgroundColor(0xFFD50000);
+					pl_2_fire.setBackgroundResource(R.drawable.attack_p);
+					pl_2_defend.setBackgroundResource(R.drawable.defend_p);
+					pl_2_heal.setBackgroundResource(R.drawable.health_p);
+					pl_1_fire.setBackgroundResource(R.drawable.attack);
+					pl_1_defend.setBackgroundResource(R.drawable.defend);
+					pl_1_heal.setBackgroundResource(R.drawable.health);
+					ap_actv.setText(String.valueOf((long)(player_1_ap)));
+				}
+			}
+		});
+		
+		pl_2_select.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				if (turn_toggle == 1 && tyrn == 1) {
+					pl_turn = 2;
+					pl_1_select.setBackgroundColor(0xFFD50000);
+					pl_2_select.setBackgroundColor(0xFF00C853);
+					pl_1_fire.setBackgroundResource(R.drawable.attack_p);
+					pl_1_defend.setBackgroundResource(R.drawable.defend_p);
+					pl_1_heal.setBackgroundResource(R.drawable.health_p);
+					pl_2_fire.setBackgroundResource(R.drawable.attack);
+					pl_2_defend.setBackgroundResource(R.drawable.defend);
+					pl_2_heal.setBackgroundResource(R.drawable.health);
+					if (quest < 10) {
+						battle_log_actv.setText("TYRN'S TURN.");
+					}
+					else {
+						battle_log_actv.setText("ACKHURST'S TURN.");
+					}
+					ap_actv.setText(String.valueOf((long)(player_2_ap)));
+				}
+			}
+		});
+		
+		retreat_bttn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				en_1.cancel();
+				en_2.cancel();
+				en_3.cancel();
+				pl_1.cancel();
+				pl_2.cancel();
+				combat_frame.setVisibility(View.GONE);
+				camp_frame.setVisibility(View.VISIBLE);
+			}
+		});
+		
+		tap_continue.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_to_loot();
+			}
+		});
+		
+		lt_yes.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				if (lt_weap_fr.getVisibility() == View.VISIBLE) {
+					if (pl_turn == 1) {
+						PL_WEAPON = lt_weap_type.getText().toString();
+						pl_1_dmg = Double.parseDouble(lt_weap_dmg_var.getText().toString());
+						PL_MOD = PISTOL_MOD;
+						lo_curr_weap_type.setText(PL_WEAPON);
+						lo_curr_weap_dmg.setText(String.valueOf((long)(pl_1_dmg)));
+						lo_curr_mod.setText(PL_MOD);
+						lo_weap_img.setImageDrawable(lt_weap_img.getDrawable());
+						curr_weap_img.setImageDrawable(lt_weap_img.getDrawable());
+					}
+					else {
+						PL2_WEAPON = lt_weap_type.getText().toString();
+						pl_2_dmg = Double.parseDouble(lt_weap_dmg_var.getText().toString());
+						PL2_MOD = PISTOL_MOD;
+						p2_weap_type.setText(PL2_WEAPON);
+						p2_weap_dmg.setText(String.valueOf((long)(pl_2_dmg)));
+						lo_p2_curr_mod.setText(PL2_MOD);
+						p2_weap_img.setImageDrawable(lt_weap_img.getDrawable());
+					}
+				}
+				if (lt_armor_fr.getVisibility() == View.VISIBLE) {
+					if (pl_turn == 1) {
+						PL_ARMOR = lt_armor_type.getText().toString();
+						pl_armor_var = Double.parseDouble(lt_armor_var.getText().toString());
+						lo_curr_armor_type.setText(PL_ARMOR);
+						lo_curr_arm_var.setText(String.valueOf((long)(pl_armor_var)));
+						lo_armor_img.setImageDrawable(lt_armor_img.getDrawable());
+					}
+					else {
+						PL2_ARMOR = lt_armor_type.getText().toString();
+						pl2_armor_var = Double.parseDouble(lt_armor_var.getText().toString());
+						p2_armor_type.setText(PL2_ARMOR);
+						p2_armor_var.setText(String.valueOf((long)(pl2_armor_var)));
+						p2_armor_img.setImageDrawable(lt_armor_img.getDrawable());
+					}
+				}
+				if (lt_shield_fr.getVisibility() == View.VISIBLE) {
+					if (pl_turn == 1) {
+						PL_SHIELD = lt_shield_type.getText().toString();
+						pl_shield_var = loot_s_turns;
+						shield_hp = loot_s_hp;
+						lo_curr_shd_type.setText(PL_SHIELD);
+						lo_curr_shd_var.setText(String.valueOf((long)(pl_shield_var)).concat("/+".concat(String.valueOf((long)(shield_hp)).concat(" HP"))));
+					}
+					else {
+						PL2_SHIELD = lt_shield_type.getText().toString();
+						pl2_shield_var = loot_s_turns;
+						p2_shield_hp = loot_s_hp;
+						p2_shield_type.setText(PL2_SHIELD);
+						p2_shield_var.setText(String.valueOf((long)(pl2_shield_var)).concat("/+".concat(String.valueOf((long)(p2_shield_hp)).concat(" HP"))));
+					}
+				}
+				loot_frame.setVisibility(View.GONE);
+				camp_frame.setVisibility(View.VISIBLE);
+			}
+		});
+		
+		lt_no.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				loot_frame.setVisibility(View.GONE);
+				camp_frame.setVisibility(View.VISIBLE);
+			}
+		});
+		
+		to_loadout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				camp_frame.setVisibility(View.GONE);
+				loadout_frame.setVisibility(View.VISIBLE);
+			}
+		});
+		
+		lo_to_camp.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				loadout_frame.setVisibility(View.GONE);
+				camp_frame.setVisibility(View.VISIBLE);
+			}
+		});
+		
+		inc_speed.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				if (skill_points > 0) {
+					skill_points--;
+					speed++;
+					skillpoints_actv.setText(String.valueOf((long)(skill_points)));
+					speed_actv.setText(String.valueOf((long)(speed)));
+					speed_var.setText(String.valueOf((long)(speed)));
+				}
+				else {
+					sp_alert.setMessage("NO SKILL POINTS LEFT");
+					sp_alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface _dialog, int _which) {
+							
+						}
+					});
+					sp_alert.create().show();
+				}
+			}
+		});
+		
+		inc_accuracy.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				if (skill_points > 0) {
+					skill_points--;
+					accuracy++;
+					acc_count++;
+					skillpoints_actv.setText(String.valueOf((long)(skill_points)));
+					accuracy_actv.setText(String.valueOf((long)(accuracy)));
+					accuracy_var.setText(String.valueOf((long)(accuracy)));
+				}
+				else {
+					sp_alert.setMessage("NO SKILL POINTS LEFT");
+					sp_alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface _dialog, int _which) {
+							
+						}
+					});
+					sp_alert.create().show();
+				}
+			}
+		});
+		
+		inc_durability.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				if (skill_points > 0) {
+					if (durability < 8) {
+						skill_points--;
+						durability++;
+						skillpoints_actv.setText(String.valueOf((long)(skill_points)));
+						durability_actv.setText(String.valueOf((long)(durability)));
+						durability_var.setText(String.valueOf((long)(durability)));
+					}
+				}
+				else {
+					sp_alert.setMessage("NO SKILL POINTS LEFT");
+					sp_alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface _dialog, int _which) {
+							
+						}
+					});
+					sp_alert.create().show();
+				}
+			}
+		});
+		
+		to_search.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				camp_frame.setVisibility(View.GONE);
+				search_frame.setVisibility(View.VISIBLE);
+				_search_ready();
+				_search_pl_ready();
+			}
+		});
+		
+		search_bttn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_search_block();
+			}
+		});
+		
+		s_fire.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_s_fire_block();
+			}
+		});
+		
+		s_defend.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_s_shield_block();
+			}
+		});
+		
+		s_heal.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				_s_heal_block();
+			}
+		});
+		
+		s_finish.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				search_frame.setVisibility(View.GONE);
+				camp_frame.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 	
 	@Override
