@@ -3975,10 +3975,8 @@ public class GameActivity extends Activity {
 		// This puts PL2_SHIELD into p2_armor_type. When PL2_ARMOR is LIGHT, MEDIUM or HEAVY, the
 		// armor blocks further down overwrite it with the armor name.
 		p2_armor_type.setText(PL2_SHIELD);
-		// Both durability labels are set to 0 here, whatever durability and p2_durability were
-		// loaded as.
-		durability_actv.setText(String.valueOf(0));
-		p2_dur_var.setText(String.valueOf(0));
+		durability_actv.setText(String.valueOf((long)(durability)));
+		p2_dur_var.setText(String.valueOf((long)(p2_durability)));
 		speed_var.setText(String.valueOf((long)(speed)));
 		speed_actv.setText(String.valueOf((long)(speed)));
 		accuracy_var.setText(String.valueOf((long)(accuracy)));
