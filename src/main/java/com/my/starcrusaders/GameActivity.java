@@ -3972,9 +3972,7 @@ public class GameActivity extends Activity {
 		lo_curr_armor_type.setText(PL_ARMOR);
 		p2_armor_type.setText(PL2_ARMOR);
 		lo_curr_shd_type.setText(PL_SHIELD);
-		// This puts PL2_SHIELD into p2_armor_type. When PL2_ARMOR is LIGHT, MEDIUM or HEAVY, the
-		// armor blocks further down overwrite it with the armor name.
-		p2_armor_type.setText(PL2_SHIELD);
+		p2_shield_type.setText(PL2_SHIELD);
 		durability_actv.setText(String.valueOf((long)(durability)));
 		p2_dur_var.setText(String.valueOf((long)(p2_durability)));
 		speed_var.setText(String.valueOf((long)(speed)));
