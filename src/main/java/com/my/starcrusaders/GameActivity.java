@@ -3373,12 +3373,10 @@ public class GameActivity extends Activity {
 		energy_actv.setText(String.valueOf((long)(energy)));
 		lo_curr_weap_dmg.setText(String.valueOf((long)(pl_1_dmg)));
 		p2_weap_dmg.setText(String.valueOf((long)(pl_2_dmg)));
-		lt_armor_type.setText(PL_ARMOR);
+		lo_curr_armor_type.setText(PL_ARMOR);
 		p2_armor_type.setText(PL2_ARMOR);
-		// lt_armor_type and p2_armor_type are written twice. The shield type overwrites the armor
-		// type, so the labels end up showing PL_SHIELD and PL2_SHIELD. Both are "LIGHT" at start.
-		lt_armor_type.setText(PL_SHIELD);
-		p2_armor_type.setText(PL2_SHIELD);
+		lo_curr_shd_type.setText(PL_SHIELD);
+		p2_shield_type.setText(PL2_SHIELD);
 		p2_dur_var.setText(String.valueOf((long)(p2_durability)));
 		speed_var.setText(String.valueOf((long)(speed)));
 		speed_actv.setText(String.valueOf((long)(speed)));
