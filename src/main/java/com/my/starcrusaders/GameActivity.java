@@ -4772,7 +4772,7 @@ public class GameActivity extends Activity {
 				search_log_actv.setText("SHIELD ACTIVATED FOR ".concat(String.valueOf((long)(pl_shield_var)).concat(" TURN(S).")));
 				// The shield is applied as extra player HP, which can take pl_1_hp above 100.
 				pl_1_hp += shield_hp;
-				pl_1_hp_actv.setText(String.valueOf((long)(pl_1_hp)));
+				search_p_hp_actv.setText(String.valueOf((long)(pl_1_hp)));
 			} else {
 				search_log_actv.setText("SHIELD IS CHARGING");
 			}
