@@ -1968,6 +1968,7 @@ public class GameActivity extends Activity {
 					// AP is spent before the hit roll, so a miss still costs 2 AP.
 					player_1_ap = player_1_ap - 2;
 					ap_actv.setText(String.valueOf((long)(player_1_ap)));
+					_p1_bullet_block();
 					// The roll is compared against accuracy as a percentage threshold. A higher
 					// accuracy means more hits, and an accuracy of 0 can never hit.
 					reckoner = SketchwareUtil.getRandom(1, 100);
@@ -2157,6 +2158,7 @@ public class GameActivity extends Activity {
 					// with fractional AP the value could go below zero.
 					player_2_ap = player_2_ap - 2;
 					ap_actv.setText(String.valueOf((long)(player_2_ap)));
+					_p2_bullet_block();
 					// Hits if the roll is below p2_accuracy: a roll of 1..100 against accuracy 75
 					// hits on 1..74, so 74 of 100 rolls.
 					reckoner = SketchwareUtil.getRandom((int)(1), (int)(100));
@@ -5094,6 +5096,7 @@ public class GameActivity extends Activity {
 				};
 				_timer.schedule(p_rec_1, 150);
 			}
+			_en1_bullet_block();
 		}
 	}
 	
