@@ -2138,18 +2138,18 @@ public class GameActivity extends Activity {
 					_timer.schedule(p_rec_1, (int)(150));
 					if (PL2_WEAPON.equals("PISTOL")) {
 						sfx_pistol = sfx.play((int)1, (float)1, (float)1, (int)1, (int)0, (float)1);
-						pl_1_bullet.setImageResource(R.drawable.pl_bullet);
+						p2_bullet.setImageResource(R.drawable.pl_bullet);
 					}
 					if (PL2_WEAPON.equals("RIFLE")) {
 						sfx_rifle_single = sfx.play((int)2, (float)1, (float)1, (int)1, (int)0, (float)1);
-						pl_1_bullet.setImageResource(R.drawable.bullet_3);
+						p2_bullet.setImageResource(R.drawable.bullet_3);
 					}
 					if (PL2_WEAPON.equals("PLASMA RIFLE")) {
 						sfx_rifle_auto = sfx.play((int)3, (float)1, (float)1, (int)1, (int)0, (float)1);
 					}
 					if (PL2_WEAPON.equals("SHOTGUN")) {
 						sfx_shotgun = sfx.play((int)4, (float)1, (float)1, (int)1, (int)0, (float)1);
-						pl_1_bullet.setImageResource(R.drawable.bullet_2);
+						p2_bullet.setImageResource(R.drawable.bullet_2);
 					}
 					if (PL2_WEAPON.equals("PLASMA GUN")) {
 						sfx_plasma_1 = sfx.play((int)5, (float)1, (float)1, (int)1, (int)0, (float)1);
