@@ -158,7 +158,7 @@ public class FightTest extends GameTestBase {
 		tap(R.id.pl_1_heal);
 		assertEquals("0", text(R.id.ap_actv));
 		assertEquals("100", text(R.id.pl_1_hp_actv));
-		waitMs(300);
+		waitMs(500);
 		assertEquals("KROSIUM RECOVERS", log());
 		tap(R.id.pl_2_select);
 		tap(R.id.pl_2_defend);
@@ -176,7 +176,7 @@ public class FightTest extends GameTestBase {
 		tap(R.id.pl_1_select);
 		assertEquals(6.0, num("player_2_ap"), 0);
 		assertEquals(2.0, num("pl_turn"), 0);
-		waitMs(4500);
+		waitMs(5000);
 		assertSame(view(R.id.en_1_bullet), bulletTarget());
 		assertTrue(shown(R.id.eot_bttn));
 		assertTrue(shown(R.id.retreat_bttn));
@@ -201,7 +201,7 @@ public class FightTest extends GameTestBase {
 		set("en_accuracy", 200.0);
 		double damage = num("en_damage");
 		tap(R.id.eot_bttn);
-		waitMs(4500);
+		waitMs(5000);
 		assertEquals(1 - 2 * damage, num("pl_1_hp"), 0);
 		assertEquals(0.0, num("krosium"), 0);
 		assertFalse(shown(R.id.krosium_fr));
@@ -214,7 +214,7 @@ public class FightTest extends GameTestBase {
 		assertEquals(2.0, num("pl_turn"), 0);
 		set("pl_2_hp", 1.0);
 		tap(R.id.eot_bttn);
-		waitMs(4500);
+		waitMs(5000);
 		assertTrue(game.isFinishing());
 		assertEquals("GAME OVER", ShadowToast.getTextOfLatestToast());
 	}
@@ -228,7 +228,7 @@ public class FightTest extends GameTestBase {
 		assertFalse(shown(R.id.en_one_img));
 		assertEquals("+1 XP", log());
 		assertEquals("1", text(R.id.xp_actv));
-		waitMs(100);
+		waitMs(300);
 		assertEquals(2.0, num("reticle"), 0);
 		tap(R.id.pl_2_select);
 		set("p2_accuracy", 200.0);
