@@ -6617,8 +6617,7 @@ public class GameActivity extends Activity {
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
-		// This transition sets the talk views but does not show the talk frame and does not switch
-		// music. It ends on the loot frame.
+		// This transition sets the talk views and shows the talk frame but does not switch music.
 		if (quest == 4 && level == 4) {
 			level_timer = new TimerTask() {
 				@Override
@@ -6642,13 +6641,13 @@ public class GameActivity extends Activity {
 								level_3.setBackgroundResource(R.drawable.p4_7);
 								level_4.setBackgroundResource(R.drawable.p4_8);
 								// The transition frame is hidden before the labels are rewritten,
-								// and the loot frame is shown last.
+								// and the talk frame is shown last.
 								transition_frame.setVisibility(View.GONE);
 								level_1.setText("INCOMPLETE");
 								level_2.setText("INCOMPLETE");
 								level_3.setText("INCOMPLETE");
 								level_4.setText("INCOMPLETE");
-								loot_frame.setVisibility(View.VISIBLE);
+								talk_frame.setVisibility(View.VISIBLE);
 							} else {
 								transition_frame.setVisibility(View.GONE);
 								loot_frame.setVisibility(View.VISIBLE);
