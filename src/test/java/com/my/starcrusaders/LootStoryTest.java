@@ -174,4 +174,25 @@ public class LootStoryTest extends GameTestBase {
 		tap(R.id.talk_next);
 		assertTrue(game.isFinishing());
 	}
+
+	@Test
+	public void actTwoResetsTheGearAndTheLoadoutShowsIt() throws Exception {
+		toCamp();
+		waitMs(200);
+		set("quest", 6.0);
+		set("TALKER", "KROSIUM");
+		set("dialogue_count", 17.0);
+		set("durability", 3.0);
+		// Gear won in act 1, as the loadout shows it.
+		((android.widget.TextView) view(R.id.lo_curr_armor_type)).setText("HEAVY");
+		((android.widget.TextView) view(R.id.p2_shield_type)).setText("MEDIUM");
+		tap(R.id.talk_next);
+		assertTrue(shown(R.id.camp_frame));
+		assertEquals("0", text(R.id.food_actv));
+		assertEquals("LIGHT", text(R.id.lo_curr_armor_type));
+		assertEquals("LIGHT", text(R.id.lo_curr_shd_type));
+		assertEquals("LIGHT", text(R.id.p2_shield_type));
+		assertEquals("3", text(R.id.durability_actv));
+		assertEquals("0", text(R.id.p2_dur_var));
+	}
 }
