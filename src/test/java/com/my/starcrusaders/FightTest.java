@@ -9,32 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
-import java.util.Timer;
 import java.util.TimerTask;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class FightTest extends GameTestBase {
 
 	private static final String[] FIGHT_TASKS = {"en_1", "en_2", "en_3", "pl_1", "pl_2"};
-
-	@After
-	public void stopTheGameTimer() {
-		if (game != null) {
-			((Timer) field("_timer")).cancel();
-		}
-	}
-
-	/** New game, the quest 1 dialogue to the camp. */
-	protected void toCamp() throws Exception {
-		launch();
-		tap(R.id.new_game);
-		for (int i = 0; i < 9; i++) {
-			tap(R.id.talk_next);
-		}
-		assertTrue(shown(R.id.camp_frame));
-	}
 
 	protected void toFight(int location) throws Exception {
 		toCamp();

@@ -1,5 +1,6 @@
 package com.my.starcrusaders;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import java.util.Timer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,23 @@ public abstract class GameTestBase {
 		Class<? extends Activity> activity = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
 		game = (GameActivity) Robolectric.buildActivity(activity, intent).setup().get();
 		return game;
+	}
+
+	/** New game, then the nine NEXTs of the quest 1 dialogue into the camp. */
+	protected void toCamp() throws Exception {
+		launch();
+		tap(R.id.new_game);
+		for (int i = 0; i < 9; i++) {
+			tap(R.id.talk_next);
+		}
+		assertTrue(shown(R.id.camp_frame));
+	}
+
+	@After
+	public void stopTheGameTimer() {
+		if (game != null) {
+			((Timer) field("_timer")).cancel();
+		}
 	}
 
 	protected <T extends View> T view(int id) {

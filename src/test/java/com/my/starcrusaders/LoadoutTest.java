@@ -11,14 +11,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LoadoutTest extends GameTestBase {
 
-	protected void toCamp() throws Exception {
-		launch();
-		tap(R.id.new_game);
-		for (int i = 0; i < 9; i++) {
-			tap(R.id.talk_next);
-		}
-	}
-
 	@Test
 	public void loadoutOpensWithTheGearAndReturns() throws Exception {
 		toCamp();

@@ -9,16 +9,6 @@ import org.junit.Test;
 /** Victory, loot (jobs 10) and story progress (job 11), played through taps. */
 public class LootStoryTest extends GameTestBase {
 
-	/** New game, the nine steps of the quest 1 dialogue, then the camp. */
-	private void toCamp() throws Exception {
-		launch();
-		tap(R.id.new_game);
-		for (int i = 0; i < 9; i++) {
-			tap(R.id.talk_next);
-		}
-		assertTrue(shown(R.id.camp_frame));
-	}
-
 	/** Starts a fight at a tile, leaves the last enemy at 1 HP under the reticle, shoots it, continues. */
 	private void win(int tile, boolean tyrn) throws Exception {
 		tap(R.id.to_mission);

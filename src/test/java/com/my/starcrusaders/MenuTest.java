@@ -16,15 +16,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class MenuTest extends GameTestBase {
 
-	/** New game, then the eight dialogue steps and the ninth NEXT into the camp. */
-	protected void toCamp() throws Exception {
-		launch();
-		tap(R.id.new_game);
-		for (int i = 0; i < 9; i++) {
-			tap(R.id.talk_next);
-		}
-	}
-
 	@Test
 	public void newGameShowsActOneThenNineNextsReachTheCamp() throws Exception {
 		launch();

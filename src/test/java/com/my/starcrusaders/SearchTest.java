@@ -11,12 +11,7 @@ public class SearchTest extends GameTestBase {
 
 	/** New game, the quest 1 dialogue to the camp, then SEARCH. */
 	protected void toSearch() throws Exception {
-		launch();
-		tap(R.id.new_game);
-		for (int i = 0; i < 20 && !shown(R.id.camp_frame); i++) {
-			tap(R.id.talk_next);
-		}
-		assertTrue(shown(R.id.camp_frame));
+		toCamp();
 		tap(R.id.to_search);
 		assertTrue(shown(R.id.search_frame));
 		assertFalse(shown(R.id.camp_frame));
