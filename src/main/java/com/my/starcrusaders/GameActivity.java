@@ -1184,6 +1184,14 @@ public class GameActivity extends Activity {
 			}
 		});
 		
+		sp_alert.setMessage("NO SKILL POINTS LEFT");
+		sp_alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface _dialog, int _which) {
+				
+			}
+		});
+		
 		inc_speed.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
@@ -1195,13 +1203,6 @@ public class GameActivity extends Activity {
 					speed_var.setText(String.valueOf((long)(speed)));
 				}
 				else {
-					sp_alert.setMessage("NO SKILL POINTS LEFT");
-					sp_alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface _dialog, int _which) {
-							
-						}
-					});
 					sp_alert.create().show();
 				}
 			}
@@ -1219,13 +1220,6 @@ public class GameActivity extends Activity {
 					accuracy_var.setText(String.valueOf((long)(accuracy)));
 				}
 				else {
-					sp_alert.setMessage("NO SKILL POINTS LEFT");
-					sp_alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface _dialog, int _which) {
-							
-						}
-					});
 					sp_alert.create().show();
 				}
 			}
@@ -1244,13 +1238,6 @@ public class GameActivity extends Activity {
 					}
 				}
 				else {
-					sp_alert.setMessage("NO SKILL POINTS LEFT");
-					sp_alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface _dialog, int _which) {
-							
-						}
-					});
 					sp_alert.create().show();
 				}
 			}
