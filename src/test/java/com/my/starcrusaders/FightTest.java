@@ -27,10 +27,6 @@ public class FightTest extends GameTestBase {
 		return text(R.id.battle_log_actv);
 	}
 
-	protected double num(String name) {
-		return (Double) field(name);
-	}
-
 	protected Object bulletTarget() {
 		return ((ObjectAnimator) field("bullet_x")).getTarget();
 	}

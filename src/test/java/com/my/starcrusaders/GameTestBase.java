@@ -89,6 +89,10 @@ public abstract class GameTestBase {
 		return ReflectionHelpers.getField(game, name);
 	}
 
+	protected double num(String name) {
+		return (Double) field(name);
+	}
+
 	protected void set(String name, Object value) {
 		ReflectionHelpers.setField(game, name, value);
 	}

@@ -18,10 +18,6 @@ public class SearchTest extends GameTestBase {
 		assertEquals("READY...", text(R.id.search_log_actv));
 	}
 
-	protected double num(String name) {
-		return (Double) field(name);
-	}
-
 	/** Taps SEARCH and makes the pending roll show the given face. */
 	protected void roll(double face) throws Exception {
 		tap(R.id.search_bttn);
