@@ -3386,6 +3386,7 @@ public class GameActivity extends Activity {
 		lo_weap_img.setImageResource(R.drawable.pistol);
 		p2_weap_img.setImageResource(R.drawable.pistol);
 		durability_actv.setText(String.valueOf((long)(durability)));
+		durability_var.setText(String.valueOf((long)(durability)));
 		lt_curr_mod.setText("NONE");
 		lo_p2_curr_mod.setText("NONE");
 		lt_curr_mod.setText("NONE");
@@ -3961,6 +3962,7 @@ public class GameActivity extends Activity {
 		lo_curr_shd_type.setText(PL_SHIELD);
 		p2_shield_type.setText(PL2_SHIELD);
 		durability_actv.setText(String.valueOf((long)(durability)));
+		durability_var.setText(String.valueOf((long)(durability)));
 		p2_dur_var.setText(String.valueOf((long)(p2_durability)));
 		speed_var.setText(String.valueOf((long)(speed)));
 		speed_actv.setText(String.valueOf((long)(speed)));

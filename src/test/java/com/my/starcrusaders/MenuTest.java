@@ -37,6 +37,7 @@ public class MenuTest extends GameTestBase {
 		assertFalse(((MediaPlayer) field("talk_bg")).isPlaying());
 		assertTrue(((MediaPlayer) field("bgm")).isPlaying());
 		assertEquals("10", text(R.id.food_actv));
+		assertEquals("0", text(R.id.durability_var));
 	}
 
 	@Test
@@ -63,6 +64,7 @@ public class MenuTest extends GameTestBase {
 		assertEquals("4", text(R.id.fuel_actv));
 		assertEquals("1", text(R.id.skillpoints_actv));
 		assertEquals("1", text(R.id.durability_actv));
+		assertEquals("1", text(R.id.durability_var));
 		assertEquals("56", text(R.id.accuracy_actv));
 		assertEquals(1.0, (double) field("acc_count"), 0);
 		assertEquals("RIFLE", text(R.id.lo_curr_weap_type));
