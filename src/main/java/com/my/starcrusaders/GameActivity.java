@@ -1340,6 +1340,19 @@ public class GameActivity extends Activity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The timer's thread, its repeating tasks and the players would otherwise outlive the
+		// activity and keep it in memory.
+		_timer.cancel();
+		sfx.release();
+		talk_bg.release();
+		if (bgm != null) {
+			bgm.release();
+		}
+	}
+	
+	@Override
 	public void onBackPressed() {
 		// The builder is reused, so each back press replaces the message and both buttons before
 		// showing a fresh dialog.

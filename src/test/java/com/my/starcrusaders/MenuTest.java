@@ -3,14 +3,18 @@ package com.my.starcrusaders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.media.MediaPlayer;
+import java.util.Timer;
+import java.util.TimerTask;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,6 +108,16 @@ public class MenuTest extends GameTestBase {
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(game.isFinishing());
+		// Once the host destroys it, the timer and the talk track are let go.
+		MediaPlayer talk = field("talk_bg");
+		Instrumentation host = ReflectionHelpers.getField(game, "mInstrumentation");
+		host.callActivityOnDestroy(game);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(talk).getState());
+		assertThrows(IllegalStateException.class, () -> ((Timer) field("_timer")).schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 1));
 	}
 
 	@Test
