@@ -4064,7 +4064,10 @@ public class GameActivity extends Activity {
 		talk_bg.pause();
 		talk_bg.setLooping(false);
 		// A new MediaPlayer is created on every load, and the bgm player that was there before is
-		// replaced without being released here.
+		// released first.
+		if (bgm != null) {
+			bgm.release();
+		}
 		bgm = MediaPlayer.create(getApplicationContext(), R.raw.future_is_bright);
 		bgm.start();
 		bgm.setLooping(true);
@@ -5241,9 +5244,12 @@ public class GameActivity extends Activity {
 				_timer.schedule(level_timer, 100);
 				// Talk music is paused before map music starts, so the two tracks never overlap.
 				// Each time this step runs, a new MediaPlayer is created and stored in bgm,
-				// replacing any earlier one, which is neither stopped nor released here.
+				// replacing any earlier one, which is released first.
 				talk_bg.pause();
 				talk_bg.setLooping(false);
+				if (bgm != null) {
+					bgm.release();
+				}
 				bgm = MediaPlayer.create(getApplicationContext(), R.raw.future_is_bright);
 				bgm.start();
 				bgm.setLooping(true);
@@ -5326,6 +5332,9 @@ public class GameActivity extends Activity {
 				_timer.schedule(level_timer, 100);
 				talk_bg.pause();
 				talk_bg.setLooping(false);
+				if (bgm != null) {
+					bgm.release();
+				}
 				bgm = MediaPlayer.create(getApplicationContext(), R.raw.future_is_bright);
 				bgm.start();
 				bgm.setLooping(true);
@@ -5413,6 +5422,9 @@ public class GameActivity extends Activity {
 				talk_bg.setLooping(false);
 				// MediaPlayer.create returns null if the resource cannot be prepared. bgm then
 				// stays null and the start call below would throw.
+				if (bgm != null) {
+					bgm.release();
+				}
 				bgm = MediaPlayer.create(getApplicationContext(), R.raw.future_is_bright);
 				bgm.start();
 				bgm.setLooping(true);
@@ -5521,8 +5533,11 @@ public class GameActivity extends Activity {
 				_timer.schedule(level_timer, (int)(100));
 				talk_bg.pause();
 				talk_bg.setLooping(false);
-				// A new player is created each time a scene ends, and the reference to any earlier
-				// bgm instance is overwritten.
+				// A new player is created each time a scene ends, and any earlier bgm instance is
+				// released first.
+				if (bgm != null) {
+					bgm.release();
+				}
 				bgm = MediaPlayer.create(getApplicationContext(), R.raw.future_is_bright);
 				bgm.start();
 				bgm.setLooping(true);
@@ -5641,6 +5656,9 @@ public class GameActivity extends Activity {
 				_timer.schedule(level_timer, (int)(100));
 				talk_bg.pause();
 				talk_bg.setLooping(false);
+				if (bgm != null) {
+					bgm.release();
+				}
 				bgm = MediaPlayer.create(getApplicationContext(), R.raw.future_is_bright);
 				bgm.start();
 				bgm.setLooping(true);
@@ -6194,7 +6212,8 @@ public class GameActivity extends Activity {
 								bgm.pause();
 								bgm.setLooping(false);
 								// A new talk player is created on every dialogue entry and
-								// assigned over talk_bg.
+								// assigned over talk_bg, whose earlier player is released first.
+								talk_bg.release();
 								talk_bg = MediaPlayer.create(getApplicationContext(), R.raw.talk_bgm);
 								talk_bg.start();
 								talk_bg.setLooping(true);
@@ -6292,6 +6311,7 @@ public class GameActivity extends Activity {
 								talk_frame.setVisibility(View.VISIBLE);
 								bgm.pause();
 								bgm.setLooping(false);
+								talk_bg.release();
 								talk_bg = MediaPlayer.create(getApplicationContext(), R.raw.talk_bgm);
 								talk_bg.start();
 								talk_bg.setLooping(true);
@@ -6390,6 +6410,7 @@ public class GameActivity extends Activity {
 								talk_frame.setVisibility(View.VISIBLE);
 								bgm.pause();
 								bgm.setLooping(false);
+								talk_bg.release();
 								talk_bg = MediaPlayer.create(getApplicationContext(), R.raw.talk_bgm);
 								talk_bg.start();
 								talk_bg.setLooping(true);
@@ -6487,6 +6508,7 @@ public class GameActivity extends Activity {
 								talk_frame.setVisibility(View.VISIBLE);
 								bgm.pause();
 								bgm.setLooping(false);
+								talk_bg.release();
 								talk_bg = MediaPlayer.create(getApplicationContext(), R.raw.talk_bgm);
 								talk_bg.start();
 								talk_bg.setLooping(true);
@@ -6860,9 +6882,11 @@ public class GameActivity extends Activity {
 					_timer.schedule(level_timer, (int)(100));
 				talk_bg.pause();
 				talk_bg.setLooping(false);
-				// A new MediaPlayer is created here and stored in bgm. The earlier bgm is not
-				// released at this point, so anything that still holds it keeps running until it
-				// is released elsewhere.
+				// A new MediaPlayer is created here and stored in bgm. The earlier bgm is released
+				// first, so it does not keep playing beside the new one.
+				if (bgm != null) {
+					bgm.release();
+				}
 				bgm = MediaPlayer.create(getApplicationContext(), R.raw.future_is_bright);
 				bgm.start();
 				bgm.setLooping(true);
@@ -6967,8 +6991,11 @@ public class GameActivity extends Activity {
 					_timer.schedule(level_timer, (int)(100));
 				talk_bg.pause();
 				talk_bg.setLooping(false);
-				// This closing step also stores a new MediaPlayer in bgm without releasing the old
+				// This closing step also stores a new MediaPlayer in bgm after releasing the old
 				// one, the same as in the TYRN branch.
+				if (bgm != null) {
+					bgm.release();
+				}
 				bgm = MediaPlayer.create(getApplicationContext(), R.raw.future_is_bright);
 				bgm.start();
 				bgm.setLooping(true);
@@ -7371,6 +7398,7 @@ public class GameActivity extends Activity {
 								// music plays.
 								bgm.pause();
 								bgm.setLooping(false);
+								talk_bg.release();
 								talk_bg = MediaPlayer.create(getApplicationContext(), R.raw.talk_bgm);
 								talk_bg.start();
 								talk_bg.setLooping(true);
@@ -7667,6 +7695,7 @@ public class GameActivity extends Activity {
 								talk_frame.setVisibility(View.VISIBLE);
 								bgm.pause();
 								bgm.setLooping(false);
+								talk_bg.release();
 								talk_bg = MediaPlayer.create(getApplicationContext(), R.raw.talk_bgm);
 								talk_bg.start();
 								talk_bg.setLooping(true);

@@ -3,8 +3,11 @@ package com.my.starcrusaders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Victory, loot (jobs 10) and story progress (job 11), played through taps. */
 public class LootStoryTest extends GameTestBase {
@@ -114,18 +117,25 @@ public class LootStoryTest extends GameTestBase {
 		tap(R.id.lt_no);
 		assertEquals("COMPLETE", text(R.id.level_3));
 		// The fourth win opens HAN's dialogue instead of the loot; it ends in the camp, all tiles open.
+		// Each track change lets the player it replaces go.
+		MediaPlayer talk = field("talk_bg");
+		MediaPlayer bgm = field("bgm");
 		win(R.id.level_4, false);
 		assertTrue(shown(R.id.talk_frame));
 		assertFalse(shown(R.id.loot_frame));
 		assertEquals("HAN", text(R.id.talk_name));
 		assertEquals(2.0, (double) field("quest"), 0);
 		assertEquals(5.0, (double) field("level"), 0);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(talk).getState());
+		assertTrue(((MediaPlayer) field("talk_bg")).isPlaying());
 		for (int i = 0; i < 11; i++) {
 			tap(R.id.talk_next);
 		}
 		assertFalse(shown(R.id.talk_frame));
 		assertTrue(shown(R.id.camp_frame));
 		assertEquals("INCOMPLETE", text(R.id.level_1));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(bgm).getState());
+		assertTrue(((MediaPlayer) field("bgm")).isPlaying());
 
 		// Quest 4's mid-chapter stop: dialogue only, no loot over it, then back to the camp.
 		waitMs(200);
