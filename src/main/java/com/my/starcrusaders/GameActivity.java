@@ -3154,8 +3154,7 @@ public class GameActivity extends Activity {
             // Below 1 means the enemy is defeated. HP can be fractional or negative after damage,
             // so this also catches values between 0 and 1.
             if (s_en_hp < 1) {
-                // Stops the en_1 task. It is never assigned in this file, so it must already hold
-                // a task by the time an enemy is defeated.
+                // Stops the creature's animation, which _s_en_generator scheduled as en_1.
                 en_1.cancel();
                 s_finish.setVisibility(View.VISIBLE);
                 search_bttn.setVisibility(View.VISIBLE);
@@ -4083,10 +4082,13 @@ public class GameActivity extends Activity {
 	
 	/**
 	 * Sets the animation, backgrounds, avatars and objective text for the current quest and level.
-	 * Each call schedules new tasks on the shared _timer without cancelling the earlier ones, and
-	 * main_menu and main_1 keep only the newest reference.
+	 * Each call cancels the earlier avatar animation before it schedules new tasks on the shared
+	 * _timer, and main_menu and main_1 keep only the newest reference.
 	 */
 	private void _level_load() {
+		if (main_menu != null) {
+			main_menu.cancel();
+		}
 		// Animate the loadout avatar: swap frames every two seconds, revert after one second
 		if (quest < 5) {
 			main_menu = new TimerTask() {
@@ -4615,6 +4617,11 @@ public class GameActivity extends Activity {
 		en_damage = SketchwareUtil.getRandom((int)(15), (int)(20));
 		search_en_hp_actv.setText(String.valueOf((long)(s_en_hp)));
 		search_img_actv.setVisibility(View.VISIBLE);
+		// A creature left by FINISH before it was defeated still animates through en_1; it stops
+		// before the new one starts.
+		if (en_1 != null) {
+			en_1.cancel();
+		}
 		if (s_en_die == 1) {
 			// Each 2000 ms tick shows the first frame at once and queues a one-shot task that
 			// shows the second frame 1000 ms later, so the enemy image alternates between two
@@ -7823,6 +7830,11 @@ public class GameActivity extends Activity {
         }
         else {
             en_1_die = SketchwareUtil.getRandom((int)(4), (int)(9));
+        }
+        // A creature left animating on the search screen shares en_1; it stops before this enemy
+        // takes the field over, so two tasks never swap frames together.
+        if (en_1 != null) {
+            en_1.cancel();
         }
         // Each branch below follows the same pattern: hit points, sprites, the two-frame animation
         // timer, then the weapon name. A value of en_1_die that matches no branch leaves the hit

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.TimerTask;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +132,25 @@ public class SearchTest extends GameTestBase {
 		tap(R.id.search_bttn);
 		assertEquals(2.0, num("search_countdown"), 0);
 		assertEquals("SEARCHING...", text(R.id.search_log_actv));
+	}
+
+	@Test
+	public void aCreatureLeftByFinishStopsWhenTheNextEnemyComes() throws Exception {
+		toSearch();
+		roll(7.0);
+		TimerTask first = field("en_1");
+		tap(R.id.s_finish);
+		assertTrue(shown(R.id.camp_frame));
+		tap(R.id.to_search);
+		roll(7.0);
+		// cancel() answers false for a task that is cancelled already
+		assertFalse(first.cancel());
+		TimerTask second = field("en_1");
+		tap(R.id.s_finish);
+		tap(R.id.to_mission);
+		tap(R.id.level_1);
+		assertTrue(shown(R.id.combat_frame));
+		assertFalse(second.cancel());
 	}
 
 	@Test
