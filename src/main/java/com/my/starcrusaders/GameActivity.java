@@ -9255,8 +9255,8 @@ public class GameActivity extends Activity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							// This leaves quest at 7 and sets level back to 1, so the next call
-							// starts quest 7 from its first block.
+							// This leaves quest at 7 and sets level back to 1 for MADDOX's
+							// dialogue; its last step in _quest_7_talk moves on to quest 8.
 							if (LOCATION.equals("FOUR")) {
 								quest = 7;
 								level = 1;
@@ -10862,7 +10862,7 @@ public class GameActivity extends Activity {
 								dialogue_count = 0;
 								TALKER = "KROSIUM";
 								talk_avatar.setImageResource(R.drawable.avatar_1);
-								talk_name.setText("ACKHURST");
+								talk_name.setText("KROSIUM");
 								talk_dialogue.setText("THAT'S IT. IT'S OVER...");
 								talk_dialog_2.setText(" ");
 								transition_frame.setVisibility(View.GONE);
