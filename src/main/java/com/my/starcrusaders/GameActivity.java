@@ -1388,18 +1388,18 @@ public class GameActivity extends Activity {
 		// Damage and accuracy ranges rise with quest, for example quest 3 gives damage 21 to 30
 		// and accuracy 45 to 65.
 		if (quest < 3) {
-			en_damage = SketchwareUtil.getRandom((int)(15), (int)(20));
-			en_accuracy = SketchwareUtil.getRandom((int)(45), (int)(60));
+			en_damage = SketchwareUtil.getRandom(15, 20);
+			en_accuracy = SketchwareUtil.getRandom(45, 60);
 		}
 		// Quest tiers: below 3, 3 to 4, and 5 up. A non-integer quest between 2 and 3 or between 4
 		// and 5 matches two tiers, and the later assignment wins.
 		if (quest > 2 && quest < 5) {
-			en_damage = SketchwareUtil.getRandom((int)(21), (int)(30));
-			en_accuracy = SketchwareUtil.getRandom((int)(45), (int)(65));
+			en_damage = SketchwareUtil.getRandom(21, 30);
+			en_accuracy = SketchwareUtil.getRandom(45, 65);
 		}
 		if (quest > 4) {
-			en_damage = SketchwareUtil.getRandom((int)(31), (int)(45));
-			en_accuracy = SketchwareUtil.getRandom((int)(55), (int)(70));
+			en_damage = SketchwareUtil.getRandom(31, 45);
+			en_accuracy = SketchwareUtil.getRandom(55, 70);
 		}
 		reticle = 1;
 		// Every encounter starts with all three enemies alive and their toggles set to 1.
@@ -1676,14 +1676,14 @@ public class GameActivity extends Activity {
 							};
 							// A new one-shot task is created on every tick, because a TimerTask
 							// cannot be scheduled a second time.
-							_timer.schedule(pl_1_1, (int)(1000));
+							_timer.schedule(pl_1_1, 1000);
 						}
 					});
 				}
 			};
 			// Each tick, every 2000 ms, shows frame one and schedules a one-shot switch to frame
 			// two 1000 ms later. Together these make a two-frame idle loop.
-			_timer.scheduleAtFixedRate(pl_1, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(pl_1, 0, 2000);
 			pl_2 = new TimerTask() {
 				@Override
 				public void run() {
@@ -1702,12 +1702,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(pl_2_1, (int)(1000));
+							_timer.schedule(pl_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(pl_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(pl_2, 0, 2000);
 		}
 		if (quest > 5 && quest < 9) {
 			pl_1 = new TimerTask() {
@@ -1728,12 +1728,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(pl_1_1, (int)(1000));
+							_timer.schedule(pl_1_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(pl_1, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(pl_1, 0, 2000);
 			pl_2 = new TimerTask() {
 				@Override
 				public void run() {
@@ -1752,12 +1752,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(pl_2_1, (int)(1000));
+							_timer.schedule(pl_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(pl_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(pl_2, 0, 2000);
 		}
 		if (quest > 8) {
 			pl_1 = new TimerTask() {
@@ -1778,12 +1778,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(pl_1_1, (int)(1000));
+							_timer.schedule(pl_1_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(pl_1, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(pl_1, 0, 2000);
 			pl_2 = new TimerTask() {
 				@Override
 				public void run() {
@@ -1802,12 +1802,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(pl_2_1, (int)(1000));
+							_timer.schedule(pl_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(pl_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(pl_2, 0, 2000);
 		}
 		// Durability 0 to 8 maps to 100 + 10 × durability HP; for example, 3 gives 130. Any other
 		// value leaves pl_1_hp and its label as they were.
@@ -1924,7 +1924,7 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(pl_rec, (int)(200));
+				_timer.schedule(pl_rec, 200);
 				// Firing costs 2 AP. With AP held as a double, "> 1" means at least 2 for
 				// whole-number values.
 				if (player_1_ap > 1) {
@@ -1942,28 +1942,28 @@ public class GameActivity extends Activity {
 							});
 						}
 					};
-					_timer.schedule(p_rec_1, (int)(150));
+					_timer.schedule(p_rec_1, 150);
 					if (PL_WEAPON.equals("PISTOL")) {
 						// The first argument is a SoundPool sound ID. It must match a sound
 						// already loaded into sfx.
-						sfx_pistol = sfx.play((int)1, 1, 1, 1, 0, 1);
+						sfx_pistol = sfx.play(1, 1, 1, 1, 0, 1);
 						pl_1_bullet.setImageResource(R.drawable.pl_bullet);
 					}
 					if (PL_WEAPON.equals("RIFLE")) {
-						sfx_rifle_single = sfx.play((int)2, 1, 1, 1, 0, 1);
+						sfx_rifle_single = sfx.play(2, 1, 1, 1, 0, 1);
 						pl_1_bullet.setImageResource(R.drawable.bullet_3);
 					}
 					// The plasma weapons set no bullet image, so pl_1_bullet keeps whatever image
 					// it last had.
 					if (PL_WEAPON.equals("PLASMA RIFLE")) {
-						sfx_rifle_auto = sfx.play((int)3, 1, 1, 1, 0, 1);
+						sfx_rifle_auto = sfx.play(3, 1, 1, 1, 0, 1);
 					}
 					if (PL_WEAPON.equals("SHOTGUN")) {
-						sfx_shotgun = sfx.play((int)4, 1, 1, 1, 0, 1);
+						sfx_shotgun = sfx.play(4, 1, 1, 1, 0, 1);
 						pl_1_bullet.setImageResource(R.drawable.bullet_2);
 					}
 					if (PL_WEAPON.equals("PLASMA GUN")) {
-						sfx_plasma_1 = sfx.play((int)5, 1, 1, 1, 0, 1);
+						sfx_plasma_1 = sfx.play(5, 1, 1, 1, 0, 1);
 					}
 					// AP is spent before the hit roll, so a miss still costs 2 AP.
 					player_1_ap = player_1_ap - 2;
@@ -1992,7 +1992,7 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_rec, (int)(200));
+							_timer.schedule(en_rec, 200);
 						}
 						if (en_2_hp > 0 && reticle == 2) {
 							en_2_hp = en_2_hp - pl_1_dmg;
@@ -2010,7 +2010,7 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_rec, (int)(200));
+							_timer.schedule(en_rec, 200);
 						}
 						if (en_3_hp > 0 && reticle == 3) {
 							en_3_hp = en_3_hp - pl_1_dmg;
@@ -2028,7 +2028,7 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_rec, (int)(200));
+							_timer.schedule(en_rec, 200);
 						}
 					}
 					else {
@@ -2064,7 +2064,7 @@ public class GameActivity extends Activity {
 				};
 				// The reticle switch is deferred through the timer and applied on the UI thread,
 				// after the XP check above has already used the old value.
-				_timer.schedule(level_timer, (int)(10));
+				_timer.schedule(level_timer, 10);
 			}
 			if (en_2_hp < 1) {
 				en_2_img.setVisibility(View.INVISIBLE);
@@ -2085,7 +2085,7 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(level_timer, (int)(10));
+				_timer.schedule(level_timer, 10);
 			}
 			// The last enemy's death ends combat. The repeating animation tasks are cancelled
 			// here; otherwise they would keep firing on the shared timer.
@@ -2121,7 +2121,7 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(pl_rec, (int)(200));
+				_timer.schedule(pl_rec, 200);
 				if (player_2_ap > 1) {
 					pl_two_img.setColorFilter(0xFFFFFF00, PorterDuff.Mode.MULTIPLY);
 					p_rec_1 = new TimerTask() {
@@ -2135,24 +2135,24 @@ public class GameActivity extends Activity {
 							});
 						}
 					};
-					_timer.schedule(p_rec_1, (int)(150));
+					_timer.schedule(p_rec_1, 150);
 					if (PL2_WEAPON.equals("PISTOL")) {
-						sfx_pistol = sfx.play((int)1, (float)1, (float)1, (int)1, (int)0, (float)1);
+						sfx_pistol = sfx.play(1, 1, 1, 1, 0, 1);
 						p2_bullet.setImageResource(R.drawable.pl_bullet);
 					}
 					if (PL2_WEAPON.equals("RIFLE")) {
-						sfx_rifle_single = sfx.play((int)2, (float)1, (float)1, (int)1, (int)0, (float)1);
+						sfx_rifle_single = sfx.play(2, 1, 1, 1, 0, 1);
 						p2_bullet.setImageResource(R.drawable.bullet_3);
 					}
 					if (PL2_WEAPON.equals("PLASMA RIFLE")) {
-						sfx_rifle_auto = sfx.play((int)3, (float)1, (float)1, (int)1, (int)0, (float)1);
+						sfx_rifle_auto = sfx.play(3, 1, 1, 1, 0, 1);
 					}
 					if (PL2_WEAPON.equals("SHOTGUN")) {
-						sfx_shotgun = sfx.play((int)4, (float)1, (float)1, (int)1, (int)0, (float)1);
+						sfx_shotgun = sfx.play(4, 1, 1, 1, 0, 1);
 						p2_bullet.setImageResource(R.drawable.bullet_2);
 					}
 					if (PL2_WEAPON.equals("PLASMA GUN")) {
-						sfx_plasma_1 = sfx.play((int)5, (float)1, (float)1, (int)1, (int)0, (float)1);
+						sfx_plasma_1 = sfx.play(5, 1, 1, 1, 0, 1);
 					}
 					// A shot always costs 2 AP, but the guard above only admits more than 1, so
 					// with fractional AP the value could go below zero.
@@ -2161,7 +2161,7 @@ public class GameActivity extends Activity {
 					_p2_bullet_block();
 					// Hits if the roll is below p2_accuracy: a roll of 1..100 against accuracy 75
 					// hits on 1..74, so 74 of 100 rolls.
-					reckoner = SketchwareUtil.getRandom((int)(1), (int)(100));
+					reckoner = SketchwareUtil.getRandom(1, 100);
 					if (reckoner < p2_accuracy) {
 						// Damage lands only on a living enemy under the reticle; an enemy already
 						// at 0 or less takes no further hits.
@@ -2181,7 +2181,7 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_rec, (int)(200));
+							_timer.schedule(en_rec, 200);
 						}
 						if (en_2_hp > 0 && reticle == 2) {
 							en_2_hp = en_2_hp - pl_2_dmg;
@@ -2199,7 +2199,7 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_rec, (int)(200));
+							_timer.schedule(en_rec, 200);
 						}
 						if (en_3_hp > 0 && reticle == 3) {
 							en_3_hp = en_3_hp - pl_2_dmg;
@@ -2217,7 +2217,7 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_rec, (int)(200));
+							_timer.schedule(en_rec, 200);
 						}
 					}
 					else {
@@ -2314,19 +2314,17 @@ public class GameActivity extends Activity {
 						// setText runs. For example, at quest 3 the pistol shows a roll between 15
 						// and 17.
 						if (quest > 0 && quest < 2) {
-							// The roll is cast to long so the label shows a whole number rather
-							// than a decimal.
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(10, 15))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(10, 15)));
 						}
 						if (quest > 1 && quest < 4) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(15, 17))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(15, 17)));
 						}
 						if (quest > 3 && quest < 5) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(17, 20))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(17, 20)));
 						}
 						if (quest > 4)
 						{
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(20, 21))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(20, 21)));
 						}
 						
 						
@@ -2361,17 +2359,17 @@ public class GameActivity extends Activity {
 						lt_weap_img.setImageResource(R.drawable.rifle);
 						lt_weap_type.setText("RIFLE");
 						if (quest > 0 && quest < 2) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(15, 17))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(15, 17)));
 						}
 						if (quest > 1 && quest < 4) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(18, 20))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(18, 20)));
 						}
 						if (quest > 3 && quest < 5) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(20, 25))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(20, 25)));
 						}
 						if (quest > 4)
 						{
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(25, 30))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(25, 30)));
 						}
 						
 						
@@ -2409,17 +2407,17 @@ public class GameActivity extends Activity {
 						lt_weap_img.setImageResource(R.drawable.shotgun);
 						lt_weap_type.setText("SHOTGUN");
 						if (quest > 0 && quest < 2) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(15, 17))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(15, 17)));
 						}
 						if (quest > 1 && quest < 4) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(18, 20))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(18, 20)));
 						}
 						if (quest > 3 && quest < 5) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(20, 30))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(20, 30)));
 						}
 						if (quest > 4)
 						{
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(30, 35))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(30, 35)));
 						}
 						
 						
@@ -2453,7 +2451,7 @@ public class GameActivity extends Activity {
 						// only stage whose draw includes them. They never carry a modifier.
 						if (quest > 4)
 						{
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(20, 45))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(20, 45)));
 						}
 										
 						lt_curr_mod.setText(PL_MOD);
@@ -2466,7 +2464,7 @@ public class GameActivity extends Activity {
 							lt_weap_type.setText("PLASMA RIFLE");
 							if (quest > 4)
 							{
-								lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(25, 50))));
+								lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(25, 50)));
 							}
 											
 							lt_curr_mod.setText(PL_MOD);
@@ -2573,17 +2571,17 @@ public class GameActivity extends Activity {
 						lt_weap_img.setImageResource(R.drawable.pistol);
 						lt_weap_type.setText("PISTOL");
 						if (quest > 0 && quest < 2) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(10, 15))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(10, 15)));
 						}
 						if (quest > 1 && quest < 4) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(15, 17))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(15, 17)));
 						}
 						if (quest > 3 && quest < 5) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(17, 20))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(17, 20)));
 						}
 						if (quest > 4)
 						{
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(20, 21))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(20, 21)));
 						}
 						
 						
@@ -2616,17 +2614,17 @@ public class GameActivity extends Activity {
 						lt_weap_img.setImageResource(R.drawable.rifle);
 						lt_weap_type.setText("RIFLE");
 						if (quest > 0 && quest < 2) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(15, 17))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(15, 17)));
 						}
 						if (quest > 1 && quest < 4) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(18, 20))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(18, 20)));
 						}
 						if (quest > 3 && quest < 5) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(20, 25))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(20, 25)));
 						}
 						if (quest > 4)
 						{
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(25, 30))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(25, 30)));
 						}
 						
 						
@@ -2662,17 +2660,17 @@ public class GameActivity extends Activity {
 						lt_weap_img.setImageResource(R.drawable.shotgun);
 						lt_weap_type.setText("SHOTGUN");
 						if (quest > 0 && quest < 2) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(15, 17))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(15, 17)));
 						}
 						if (quest > 1 && quest < 4) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(18, 20))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(18, 20)));
 						}
 						if (quest > 3 && quest < 5) {
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(20, 30))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(20, 30)));
 						}
 						if (quest > 4)
 						{
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(30, 35))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(30, 35)));
 						}
 						
 						
@@ -2704,7 +2702,7 @@ public class GameActivity extends Activity {
 						lt_weap_type.setText("PLASMA GUN");
 						if (quest > 4)
 						{
-							lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(20, 45))));
+							lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(20, 45)));
 						}
 										
 						lt_curr_mod.setText(PL2_MOD);
@@ -2717,7 +2715,7 @@ public class GameActivity extends Activity {
 							lt_weap_type.setText("PLASMA RIFLE");
 							if (quest > 4)
 							{
-								lt_weap_dmg_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(25, 50))));
+								lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(25, 50)));
 							}
 							lt_curr_mod.setText(PL2_MOD);
 							PISTOL_MOD = "NONE";
@@ -2854,7 +2852,7 @@ public class GameActivity extends Activity {
             search_countdown++;
             if (search_countdown < 10) {
                 // roll 1..8: food, fuel, energy, creature encounter or nothing
-                search_die = SketchwareUtil.getRandom((int)(1), (int)(8));
+                search_die = SketchwareUtil.getRandom(1, 8);
                 search_log_actv.setText("SEARCHING...");
                 search_img_actv.setVisibility(View.INVISIBLE);
                 s_finish.setText("");
@@ -2976,7 +2974,7 @@ public class GameActivity extends Activity {
                         });
                     }
                 };
-                _timer.schedule(search_timer, (int)(2000));
+                _timer.schedule(search_timer, 2000);
             }
         }
         // Checked outside the toggle test, so the frame switch happens on the call that makes the
@@ -3031,10 +3029,10 @@ public class GameActivity extends Activity {
                     });
                 }
             };
-            _timer.schedule(s_rec, (int)(10));
+            _timer.schedule(s_rec, 10);
             // A hit needs a 1..100 roll strictly below accuracy. With accuracy 70, rolls 1–69 hit,
             // about a 69% chance.
-            reckoner = SketchwareUtil.getRandom((int)(1), (int)(100));
+            reckoner = SketchwareUtil.getRandom(1, 100);
             if (reckoner < accuracy) {
                 s_en_hp -= pl_1_dmg;
                 search_en_hp_actv.setText(String.valueOf((long)(s_en_hp)));
@@ -3053,7 +3051,7 @@ public class GameActivity extends Activity {
                         });
                     }
                 };
-                _timer.schedule(misc, (int)(200));
+                _timer.schedule(misc, 200);
             }
             else {
                 search_log_actv.setText("KROSIUM MISSES");
@@ -3067,21 +3065,21 @@ public class GameActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                c_sfx_die = SketchwareUtil.getRandom((int)(1), (int)(2));
+                                c_sfx_die = SketchwareUtil.getRandom(1, 2);
                                 if (c_sfx_die == 1) {
                                     sfx_c_attack_1 = sfx.play(6, 1, 1, 1, 0, 1);
                                 }
                                 else {
                                     sfx_c_attack_2 = sfx.play(7, 1, 1, 1, 0, 1);
                                 }
-                                s_en_reckoner = SketchwareUtil.getRandom((int)(1), (int)(100));
+                                s_en_reckoner = SketchwareUtil.getRandom(1, 100);
                                 // Same strict-less-than rule as the player: the 1..100 roll must
                                 // be below en_accuracy.
                                 if (s_en_reckoner < en_accuracy) {
                                     if (shield_toggle > 0) {
                                         // With a shield up, a landed hit has a 1-in-2 chance of
                                         // getting through. Otherwise the attack is dodged.
-                                        shield_bust = SketchwareUtil.getRandom((int)(1), (int)(2));
+                                        shield_bust = SketchwareUtil.getRandom(1, 2);
                                         if (shield_bust == 1) {
                                             // The full damage is applied now. The armor value is
                                             // given back 100 ms later, so the net loss is
@@ -3102,7 +3100,7 @@ public class GameActivity extends Activity {
                                                     });
                                                 }
                                             };
-                                            _timer.schedule(en_attack, (int)(100));
+                                            _timer.schedule(en_attack, 100);
                                             search_log_actv.setText("SHIELD FAILS. KROSIUM RECIEVES ".concat(String.valueOf((long)(en_damage)).concat(" DAMAGE")));
                                             // Game over is tested before the armor refund arrives,
                                             // and only below 0. HP of exactly 0 keeps playing, and
@@ -3134,7 +3132,7 @@ public class GameActivity extends Activity {
                                                 });
                                             }
                                         };
-                                        _timer.schedule(en_attack, (int)(100));
+                                        _timer.schedule(en_attack, 100);
                                         search_log_actv.setText("KROSIUM RECIEVES ".concat(String.valueOf((long)(en_damage)).concat(" DAMAGE")));
                                         if (pl_1_hp < 0) {
                                             SketchwareUtil.showMessage(getApplicationContext(), "GAME OVER");
@@ -3149,7 +3147,7 @@ public class GameActivity extends Activity {
                         });
                     }
                 };
-                _timer.schedule(search_combat_1, (int)(1000));
+                _timer.schedule(search_combat_1, 1000);
             }
             // Below 1 means the enemy is defeated. HP can be fractional or negative after damage,
             // so this also catches values between 0 and 1.
@@ -3190,7 +3188,7 @@ public class GameActivity extends Activity {
                         });
                     }
                 };
-                _timer.schedule(s_rec_1, (int)(2000));
+                _timer.schedule(s_rec_1, 2000);
             }
         }
     }
@@ -4111,14 +4109,14 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(main_1, (int)(1000));
+							_timer.schedule(main_1, 1000);
 						}
 					});
 				}
 			};
 			// With a zero delay the first frame appears at once, and fixed-rate scheduling keeps
 			// the two-second period even if a run starts late.
-			_timer.scheduleAtFixedRate(main_menu, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(main_menu, 0, 2000);
 		}
 		else {
 			main_menu = new TimerTask() {
@@ -4139,12 +4137,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(main_1, (int)(1000));
+							_timer.schedule(main_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(main_menu, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(main_menu, 0, 2000);
 		}
 		_text_load_block();
 		// Ranges are exclusive: level 5-8 and 9-12 are matched, so levels 1-4 of quest 2, and
@@ -4480,22 +4478,22 @@ public class GameActivity extends Activity {
 		// 7-8, or 10-15 from quest 5 on.
 		if (armor_loot == 1) {
 			lt_armor_type.setText("LIGHT");
-			lt_armor_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(2, 4))));
+			lt_armor_var.setText(String.valueOf(SketchwareUtil.getRandom(2, 4)));
 			lt_armor_img.setImageResource(R.drawable.armor_light);
 		}
 		if (armor_loot == 2) {
 			lt_armor_type.setText("MEDIUM");
 			lt_armor_img.setImageResource(R.drawable.armor_medium);
-			lt_armor_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(5, 6))));
+			lt_armor_var.setText(String.valueOf(SketchwareUtil.getRandom(5, 6)));
 		}
 		if (armor_loot == 3) {
 			lt_armor_type.setText("HEAVY");
 			lt_armor_img.setImageResource(R.drawable.armor_heavy);
 			if (quest < 5) {
-				lt_armor_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(7, 8))));
+				lt_armor_var.setText(String.valueOf(SketchwareUtil.getRandom(7, 8)));
 			}
 			else {
-				lt_armor_var.setText(String.valueOf((long)(SketchwareUtil.getRandom(10, 15))));
+				lt_armor_var.setText(String.valueOf(SketchwareUtil.getRandom(10, 15)));
 			}
 		}
 		// If PL_ARMOR is not one of the three known types, for example the initial empty string,
@@ -4525,10 +4523,10 @@ public class GameActivity extends Activity {
 				armor_loot = 1;
 			}
 			if (quest == 2) {
-				armor_loot = SketchwareUtil.getRandom((int)(1), (int)(2));
+				armor_loot = SketchwareUtil.getRandom(1, 2);
 			}
 			if ( quest > 2 && quest < 5) {
-				armor_loot = SketchwareUtil.getRandom((int)(2), (int)(3));
+				armor_loot = SketchwareUtil.getRandom(2, 3);
 			}
 			if (quest > 4) {
 				armor_loot = 3;
@@ -4539,17 +4537,17 @@ public class GameActivity extends Activity {
 			lt_shield_fr.setVisibility(View.GONE);
 			if (armor_loot == 1) {
 				lt_armor_type.setText("LIGHT");
-				lt_armor_var.setText(String.valueOf((long)(SketchwareUtil.getRandom((int)(2), (int)(4)))));
+				lt_armor_var.setText(String.valueOf(SketchwareUtil.getRandom(2, 4)));
 				lt_armor_img.setImageResource(R.drawable.armor_light);
 			}
 			if (armor_loot == 2) {
 				lt_armor_type.setText("MEDIUM");
-				lt_armor_var.setText(String.valueOf((long)(SketchwareUtil.getRandom((int)(4), (int)(6)))));
+				lt_armor_var.setText(String.valueOf(SketchwareUtil.getRandom(4, 6)));
 				lt_armor_img.setImageResource(R.drawable.armor_medium);
 			}
 			if (armor_loot == 3) {
 				lt_armor_type.setText("HEAVY");
-				lt_armor_var.setText(String.valueOf((long)(SketchwareUtil.getRandom((int)(7), (int)(10)))));
+				lt_armor_var.setText(String.valueOf(SketchwareUtil.getRandom(7, 10)));
 				lt_armor_img.setImageResource(R.drawable.armor_heavy);
 			}
 			// Shows the currently worn armor next to the offer so the two can be compared. An
@@ -4583,24 +4581,24 @@ public class GameActivity extends Activity {
 				shield_die = 1;
 			}
 			if (quest > 4) {
-				shield_die = SketchwareUtil.getRandom((int)(2), (int)(3));
+				shield_die = SketchwareUtil.getRandom(2, 3);
 			}
 			if (shield_die == 1) {
 				loot_s_turns = 1;
-				loot_s_hp = SketchwareUtil.getRandom((int)(3), (int)(6));
+				loot_s_hp = SketchwareUtil.getRandom(3, 6);
 				lt_shield_type.setText("LIGHT");
 				// The text reads, for example, "1/+8 HP.", meaning turns, then bonus HP.
 				lt_shield_turns.setText(String.valueOf((long)(loot_s_turns)).concat("/+".concat(String.valueOf((long)(loot_s_hp)).concat(" HP."))));
 			}
 			if (shield_die == 2) {
 				loot_s_turns = 1;
-				loot_s_hp = SketchwareUtil.getRandom((int)(7), (int)(10));
+				loot_s_hp = SketchwareUtil.getRandom(7, 10);
 				lt_shield_type.setText("MEDIUM");
 				lt_shield_turns.setText(String.valueOf((long)(loot_s_turns)).concat("/+".concat(String.valueOf((long)(loot_s_hp)).concat(" HP."))));
 			}
 			if (shield_die == 3) {
 				loot_s_turns = 1;
-				loot_s_hp = SketchwareUtil.getRandom((int)(11), (int)(15));
+				loot_s_hp = SketchwareUtil.getRandom(11, 15);
 				lt_shield_type.setText("HEAVY");
 				lt_shield_turns.setText(String.valueOf((long)(loot_s_turns)).concat("/+".concat(String.valueOf((long)(loot_s_hp)).concat(" HP."))));
 			}
@@ -4611,10 +4609,10 @@ public class GameActivity extends Activity {
 	private void _s_en_generator () {
 		// The roll picks which of the five two-frame enemy animations plays; stats are rolled
 		// independently of it.
-		s_en_die = SketchwareUtil.getRandom((int)(1), (int)(5));
-		s_en_hp = SketchwareUtil.getRandom((int)(25), (int)(45));
-		en_accuracy = SketchwareUtil.getRandom((int)(35), (int)(55));
-		en_damage = SketchwareUtil.getRandom((int)(15), (int)(20));
+		s_en_die = SketchwareUtil.getRandom(1, 5);
+		s_en_hp = SketchwareUtil.getRandom(25, 45);
+		en_accuracy = SketchwareUtil.getRandom(35, 55);
+		en_damage = SketchwareUtil.getRandom(15, 20);
 		search_en_hp_actv.setText(String.valueOf((long)(s_en_hp)));
 		search_img_actv.setVisibility(View.VISIBLE);
 		// A creature left by FINISH before it was defeated still animates through en_1; it stops
@@ -4647,12 +4645,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_1_1, (int)(1000));
+							_timer.schedule(en_1_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_1, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_1, 0, 2000);
 		}
 		if (s_en_die == 2) {
 			en_1 = new TimerTask() {
@@ -4673,12 +4671,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_1_1, (int)(1000));
+							_timer.schedule(en_1_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_1, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_1, 0, 2000);
 		}
 		if (s_en_die == 3) {
 			en_1 = new TimerTask() {
@@ -4699,12 +4697,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_1_1, (int)(1000));
+							_timer.schedule(en_1_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_1, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_1, 0, 2000);
 		}
 		if (s_en_die == 4) {
 			en_1 = new TimerTask() {
@@ -4725,12 +4723,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_1_1, (int)(1000));
+							_timer.schedule(en_1_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_1, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_1, 0, 2000);
 		}
 		if (s_en_die == 5) {
 			en_1 = new TimerTask() {
@@ -4751,12 +4749,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_1_1, (int)(1000));
+							_timer.schedule(en_1_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_1, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_1, 0, 2000);
 		}
 	}
 	
@@ -4778,7 +4776,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(pl_rec, (int)(200));
+			_timer.schedule(pl_rec, 200);
 			// The shield can be raised only once shield_toggle has fallen below 1. Setting it to
 			// pl_shield_var + 1 means, for example, that pl_shield_var 2 gives shield_toggle 3.
 			if (shield_toggle < 1) {
@@ -4809,7 +4807,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(pl_rec, (int)(200));
+			_timer.schedule(pl_rec, 200);
 			// Healing needs the single charge (health_toggle 1) and HP under 75. It always
 			// restores to exactly 100 and uses up the charge; at 75 or more the charge is kept.
 			if (health_toggle == 1) {
@@ -4839,7 +4837,7 @@ public class GameActivity extends Activity {
 			// Draws a roll from 1 to 100 and hits when the roll is below en_accuracy. So
 			// en_accuracy 70 hits on rolls 1 to 69, which is 69 chances in 100. A value of 1 or
 			// less never hits, and a value above 100 always hits.
-			reckoner = SketchwareUtil.getRandom((int)(1), (int)(100));
+			reckoner = SketchwareUtil.getRandom(1, 100);
 			if (reckoner < en_accuracy) {
 				// pl_turn picks the target, 1 for the first character and 2 for the second. Any
 				// other value skips the damage step but still plays the enemy effect below.
@@ -4847,7 +4845,7 @@ public class GameActivity extends Activity {
 					// While a shield is up, a roll from 1 to 3 decides the hit, and only a 1
 					// lands. The other rolls count as a dodge.
 					if (shield_toggle > 0) {
-						shield_bust = SketchwareUtil.getRandom((int)(1), (int)(3));
+						shield_bust = SketchwareUtil.getRandom(1, 3);
 						if (shield_bust == 1.0) {
 							pl_1_hp = pl_1_hp - en_damage;
 							pl_1_hp_actv.setText(String.valueOf((long)(pl_1_hp)));
@@ -4927,7 +4925,7 @@ public class GameActivity extends Activity {
 				}
 				if (pl_turn == 2) {
 					if (p2_shield_toggle > 0) {
-						shield_bust = SketchwareUtil.getRandom((int)(1), (int)(3));
+						shield_bust = SketchwareUtil.getRandom(1, 3);
 						if (shield_bust == 1.0) {
 							pl_2_hp = pl_2_hp - en_damage;
 							pl_2_hp_actv.setText(String.valueOf((long)(pl_2_hp)));
@@ -5537,7 +5535,7 @@ public class GameActivity extends Activity {
 					}
 				};
 				// This is a one-shot task. The Timer stays usable for the next schedule call.
-				_timer.schedule(level_timer, (int)(100));
+				_timer.schedule(level_timer, 100);
 				talk_bg.pause();
 				talk_bg.setLooping(false);
 				// A new player is created each time a scene ends, and any earlier bgm instance is
@@ -5660,7 +5658,7 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(level_timer, (int)(100));
+				_timer.schedule(level_timer, 100);
 				talk_bg.pause();
 				talk_bg.setLooping(false);
 				if (bgm != null) {
@@ -5704,7 +5702,7 @@ public class GameActivity extends Activity {
 			// fixed point -120 and not from the bullet's current position.
 			bullet_x.setFloatValues(-120, 150);
 			// 100 ms matches the hide delay below, so the bullet disappears as the animation ends.
-			bullet_x.setDuration((int)(100));
+			bullet_x.setDuration(100);
 			bullet_x.setRepeatMode(ValueAnimator.RESTART);
 			bullet_x.setInterpolator(new LinearInterpolator());
 			bullet_x.start();
@@ -5724,12 +5722,12 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(stray, (int)(100));
+			_timer.schedule(stray, 100);
 			bullet_y.setTarget(pl_1_bullet);
 			bullet_y.setPropertyName("translationY");
 			bullet_y.setFloatValues(pl_1_bullet.getTranslationY());
 			bullet_y.setFloatValues(441, 485);
-			bullet_y.setDuration((int)(100));
+			bullet_y.setDuration(100);
 			bullet_y.setRepeatMode(ValueAnimator.RESTART);
 			bullet_y.setInterpolator(new LinearInterpolator());
 			bullet_y.start();
@@ -5740,7 +5738,7 @@ public class GameActivity extends Activity {
 			bullet_x.setPropertyName("translationX");
 			bullet_x.setFloatValues(pl_1_bullet.getTranslationX());
 			bullet_x.setFloatValues(-120, 350);
-			bullet_x.setDuration((int)(100));
+			bullet_x.setDuration(100);
 			bullet_x.setRepeatMode(ValueAnimator.RESTART);
 			bullet_x.setInterpolator(new LinearInterpolator());
 			bullet_x.start();
@@ -5756,12 +5754,12 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(stray, (int)(100));
+			_timer.schedule(stray, 100);
 			bullet_y.setTarget(pl_1_bullet);
 			bullet_y.setPropertyName("translationY");
 			bullet_y.setFloatValues(pl_1_bullet.getTranslationY());
 			bullet_y.setFloatValues(441, 600);
-			bullet_y.setDuration((int)(100));
+			bullet_y.setDuration(100);
 			bullet_y.setRepeatMode(ValueAnimator.RESTART);
 			bullet_y.setInterpolator(new LinearInterpolator());
 			bullet_y.start();
@@ -5773,7 +5771,7 @@ public class GameActivity extends Activity {
 			bullet_x.setPropertyName("translationX");
 			bullet_x.setFloatValues(pl_1_bullet.getTranslationX());
 			bullet_x.setFloatValues(-120, 400);
-			bullet_x.setDuration((int)(100));
+			bullet_x.setDuration(100);
 			bullet_x.setRepeatMode(ValueAnimator.RESTART);
 			bullet_x.setInterpolator(new LinearInterpolator());
 			bullet_x.start();
@@ -5789,12 +5787,12 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(stray, (int)(100));
+			_timer.schedule(stray, 100);
 			bullet_y.setTarget(pl_1_bullet);
 			bullet_y.setPropertyName("translationY");
 			bullet_y.setFloatValues(pl_1_bullet.getTranslationX());
 			bullet_y.setFloatValues(441, 400);
-			bullet_y.setDuration((int)(100));
+			bullet_y.setDuration(100);
 			bullet_y.setRepeatMode(ValueAnimator.RESTART);
 			bullet_y.setInterpolator(new LinearInterpolator());
 			bullet_y.start();
@@ -5810,11 +5808,11 @@ public class GameActivity extends Activity {
 		if (reticle == 1) {
 			bullet_x.setTarget(p2_bullet);
 			bullet_x.setPropertyName("translationX");
-			bullet_x.setFloatValues((float)(p2_bullet.getTranslationX()));
+			bullet_x.setFloatValues(p2_bullet.getTranslationX());
 			// Takes effect as the start and end of the flight. For reticle 1 the bullet travels
 			// from x = -165 to 110, which is 275 units in 100 ms.
-			bullet_x.setFloatValues((float)(-165), (float)(110));
-			bullet_x.setDuration((int)(100));
+			bullet_x.setFloatValues(-165, 110);
+			bullet_x.setDuration(100);
 			bullet_x.setRepeatMode(ValueAnimator.RESTART);
 			// A linear interpolator keeps the speed constant, so the bullet's position tracks
 			// elapsed time evenly.
@@ -5839,12 +5837,12 @@ public class GameActivity extends Activity {
 			// The 100 ms delay equals the animation duration, so the bullet disappears roughly
 			// when it reaches the end point. Change both values together, or the bullet will
 			// vanish early or sit visible at its end point.
-			_timer.schedule(stray, (int)(100));
+			_timer.schedule(stray, 100);
 			bullet_y.setTarget(p2_bullet);
 			bullet_y.setPropertyName("translationY");
-			bullet_y.setFloatValues((float)(p2_bullet.getTranslationY()));
-			bullet_y.setFloatValues((float)(585), (float)(485));
-			bullet_y.setDuration((int)(100));
+			bullet_y.setFloatValues(p2_bullet.getTranslationY());
+			bullet_y.setFloatValues(585, 485);
+			bullet_y.setDuration(100);
 			bullet_y.setRepeatMode(ValueAnimator.RESTART);
 			bullet_y.setInterpolator(new LinearInterpolator());
 			bullet_y.start();
@@ -5852,9 +5850,9 @@ public class GameActivity extends Activity {
 		if (reticle == 2) {
 			bullet_x.setTarget(p2_bullet);
 			bullet_x.setPropertyName("translationX");
-			bullet_x.setFloatValues((float)(p2_bullet.getTranslationX()));
-			bullet_x.setFloatValues((float)(-165), (float)(350));
-			bullet_x.setDuration((int)(100));
+			bullet_x.setFloatValues(p2_bullet.getTranslationX());
+			bullet_x.setFloatValues(-165, 350);
+			bullet_x.setDuration(100);
 			bullet_x.setRepeatMode(ValueAnimator.RESTART);
 			bullet_x.setInterpolator(new LinearInterpolator());
 			bullet_x.start();
@@ -5870,12 +5868,12 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(stray, (int)(100));
+			_timer.schedule(stray, 100);
 			bullet_y.setTarget(p2_bullet);
 			bullet_y.setPropertyName("translationY");
-			bullet_y.setFloatValues((float)(p2_bullet.getTranslationY()));
-			bullet_y.setFloatValues((float)(585), (float)(600));
-			bullet_y.setDuration((int)(100));
+			bullet_y.setFloatValues(p2_bullet.getTranslationY());
+			bullet_y.setFloatValues(585, 600);
+			bullet_y.setDuration(100);
 			bullet_y.setRepeatMode(ValueAnimator.RESTART);
 			bullet_y.setInterpolator(new LinearInterpolator());
 			bullet_y.start();
@@ -5883,9 +5881,9 @@ public class GameActivity extends Activity {
 		if (reticle == 3) {
 			bullet_x.setTarget(p2_bullet);
 			bullet_x.setPropertyName("translationX");
-			bullet_x.setFloatValues((float)(p2_bullet.getTranslationX()));
-			bullet_x.setFloatValues((float)(-165), (float)(400));
-			bullet_x.setDuration((int)(100));
+			bullet_x.setFloatValues(p2_bullet.getTranslationX());
+			bullet_x.setFloatValues(-165, 400);
+			bullet_x.setDuration(100);
 			bullet_x.setRepeatMode(ValueAnimator.RESTART);
 			bullet_x.setInterpolator(new LinearInterpolator());
 			bullet_x.start();
@@ -5901,12 +5899,12 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(stray, (int)(100));
+			_timer.schedule(stray, 100);
 			bullet_y.setTarget(p2_bullet);
 			bullet_y.setPropertyName("translationY");
-			bullet_y.setFloatValues((float)(p2_bullet.getTranslationX()));
-			bullet_y.setFloatValues((float)(585), (float)(400));
-			bullet_y.setDuration((int)(100));
+			bullet_y.setFloatValues(p2_bullet.getTranslationX());
+			bullet_y.setFloatValues(585, 400);
+			bullet_y.setDuration(100);
 			bullet_y.setRepeatMode(ValueAnimator.RESTART);
 			bullet_y.setInterpolator(new LinearInterpolator());
 			bullet_y.start();
@@ -5926,11 +5924,11 @@ public class GameActivity extends Activity {
 			if (reticle == 1) {
 				bullet_x.setTarget(en_1_bullet);
 				bullet_x.setPropertyName("translationX");
-				bullet_x.setFloatValues((float)(-100));
+				bullet_x.setFloatValues(-100);
 				// en_1_bullet always starts at x = -100 and y = 485 in both branches. Only the end
 				// point changes with pl_turn.
-				bullet_x.setFloatValues((float)(-100), (float)(-350));
-				bullet_x.setDuration((int)(100));
+				bullet_x.setFloatValues(-100, -350);
+				bullet_x.setDuration(100);
 				bullet_x.setRepeatMode(ValueAnimator.RESTART);
 				bullet_x.setInterpolator(new LinearInterpolator());
 				bullet_x.start();
@@ -5946,12 +5944,12 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(stray, (int)(100));
+				_timer.schedule(stray, 100);
 				bullet_y.setTarget(en_1_bullet);
 				bullet_y.setPropertyName("translationY");
-				bullet_y.setFloatValues((float)(485));
-				bullet_y.setFloatValues((float)(485), (float)(450));
-				bullet_y.setDuration((int)(100));
+				bullet_y.setFloatValues(485);
+				bullet_y.setFloatValues(485, 450);
+				bullet_y.setDuration(100);
 				bullet_y.setRepeatMode(ValueAnimator.RESTART);
 				bullet_y.setInterpolator(new LinearInterpolator());
 				bullet_y.start();
@@ -5959,9 +5957,9 @@ public class GameActivity extends Activity {
 			if (reticle == 2) {
 				bullet_x.setTarget(en_2_bullet);
 				bullet_x.setPropertyName("translationX");
-				bullet_x.setFloatValues((float)(45));
-				bullet_x.setFloatValues((float)(45), (float)(-500));
-				bullet_x.setDuration((int)(100));
+				bullet_x.setFloatValues(45);
+				bullet_x.setFloatValues(45, -500);
+				bullet_x.setDuration(100);
 				bullet_x.setRepeatMode(ValueAnimator.RESTART);
 				bullet_x.setInterpolator(new LinearInterpolator());
 				bullet_x.start();
@@ -5977,12 +5975,12 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(stray, (int)(100));
+				_timer.schedule(stray, 100);
 				bullet_y.setTarget(en_2_bullet);
 				bullet_y.setPropertyName("translationY");
-				bullet_y.setFloatValues((float)(600));
-				bullet_y.setFloatValues((float)(600), (float)(450));
-				bullet_y.setDuration((int)(100));
+				bullet_y.setFloatValues(600);
+				bullet_y.setFloatValues(600, 450);
+				bullet_y.setDuration(100);
 				bullet_y.setRepeatMode(ValueAnimator.RESTART);
 				bullet_y.setInterpolator(new LinearInterpolator());
 				bullet_y.start();
@@ -5990,9 +5988,9 @@ public class GameActivity extends Activity {
 			if (reticle == 3) {
 				bullet_x.setTarget(en_3_bullet);
 				bullet_x.setPropertyName("translationX");
-				bullet_x.setFloatValues((float)(-220));
-				bullet_x.setFloatValues((float)(-220), (float)(-700));
-				bullet_x.setDuration((int)(100));
+				bullet_x.setFloatValues(-220);
+				bullet_x.setFloatValues(-220, -700);
+				bullet_x.setDuration(100);
 				bullet_x.setRepeatMode(ValueAnimator.RESTART);
 				bullet_x.setInterpolator(new LinearInterpolator());
 				bullet_x.start();
@@ -6008,12 +6006,12 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(stray, (int)(100));
+				_timer.schedule(stray, 100);
 				bullet_y.setTarget(en_3_bullet);
 				bullet_y.setPropertyName("translationY");
-				bullet_y.setFloatValues((float)(420));
-				bullet_y.setFloatValues((float)(420), (float)(450));
-				bullet_y.setDuration((int)(100));
+				bullet_y.setFloatValues(420);
+				bullet_y.setFloatValues(420, 450);
+				bullet_y.setDuration(100);
 				bullet_y.setRepeatMode(ValueAnimator.RESTART);
 				bullet_y.setInterpolator(new LinearInterpolator());
 				bullet_y.start();
@@ -6023,9 +6021,9 @@ public class GameActivity extends Activity {
 			if (reticle == 1) {
 				bullet_x.setTarget(en_1_bullet);
 				bullet_x.setPropertyName("translationX");
-				bullet_x.setFloatValues((float)(en_1_bullet.getTranslationX()));
-				bullet_x.setFloatValues((float)(-100), (float)(-350));
-				bullet_x.setDuration((int)(100));
+				bullet_x.setFloatValues(en_1_bullet.getTranslationX());
+				bullet_x.setFloatValues(-100, -350);
+				bullet_x.setDuration(100);
 				bullet_x.setRepeatMode(ValueAnimator.RESTART);
 				bullet_x.setInterpolator(new LinearInterpolator());
 				bullet_x.start();
@@ -6041,12 +6039,12 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(stray, (int)(100));
+				_timer.schedule(stray, 100);
 				bullet_y.setTarget(en_1_bullet);
 				bullet_y.setPropertyName("translationY");
-				bullet_y.setFloatValues((float)(en_1_bullet.getTranslationY()));
-				bullet_y.setFloatValues((float)(485), (float)(600));
-				bullet_y.setDuration((int)(100));
+				bullet_y.setFloatValues(en_1_bullet.getTranslationY());
+				bullet_y.setFloatValues(485, 600);
+				bullet_y.setDuration(100);
 				bullet_y.setRepeatMode(ValueAnimator.RESTART);
 				bullet_y.setInterpolator(new LinearInterpolator());
 				bullet_y.start();
@@ -6054,11 +6052,11 @@ public class GameActivity extends Activity {
 			if (reticle == 2) {
 				bullet_x.setTarget(en_2_bullet);
 				bullet_x.setPropertyName("translationX");
-				bullet_x.setFloatValues((float)(en_2_bullet.getTranslationX()));
+				bullet_x.setFloatValues(en_2_bullet.getTranslationX());
 				// This is 495 units in 100 ms, against 545 units in the pl_turn == 1 branch (45 to
 				// -500).
-				bullet_x.setFloatValues((float)(45), (float)(-450));
-				bullet_x.setDuration((int)(100));
+				bullet_x.setFloatValues(45, -450);
+				bullet_x.setDuration(100);
 				bullet_x.setRepeatMode(ValueAnimator.RESTART);
 				bullet_x.setInterpolator(new LinearInterpolator());
 				bullet_x.start();
@@ -6074,12 +6072,12 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(stray, (int)(100));
+				_timer.schedule(stray, 100);
 				bullet_y.setTarget(en_2_bullet);
 				bullet_y.setPropertyName("translationY");
-				bullet_y.setFloatValues((float)(en_2_bullet.getTranslationY()));
-				bullet_y.setFloatValues((float)(600), (float)(585));
-				bullet_y.setDuration((int)(100));
+				bullet_y.setFloatValues(en_2_bullet.getTranslationY());
+				bullet_y.setFloatValues(600, 585);
+				bullet_y.setDuration(100);
 				bullet_y.setRepeatMode(ValueAnimator.RESTART);
 				bullet_y.setInterpolator(new LinearInterpolator());
 				bullet_y.start();
@@ -6087,9 +6085,9 @@ public class GameActivity extends Activity {
 			if (reticle == 3) {
 				bullet_x.setTarget(en_3_bullet);
 				bullet_x.setPropertyName("translationX");
-				bullet_x.setFloatValues((float)(-220));
-				bullet_x.setFloatValues((float)(-220), (float)(-750));
-				bullet_x.setDuration((int)(100));
+				bullet_x.setFloatValues(-220);
+				bullet_x.setFloatValues(-220, -750);
+				bullet_x.setDuration(100);
 				bullet_x.setRepeatMode(ValueAnimator.RESTART);
 				bullet_x.setInterpolator(new LinearInterpolator());
 				bullet_x.start();
@@ -6105,12 +6103,12 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(stray, (int)(100));
+				_timer.schedule(stray, 100);
 				bullet_y.setTarget(en_3_bullet);
 				bullet_y.setPropertyName("translationY");
-				bullet_y.setFloatValues((float)(en_3_bullet.getTranslationX()));
-				bullet_y.setFloatValues((float)(400), (float)(550));
-				bullet_y.setDuration((int)(100));
+				bullet_y.setFloatValues(en_3_bullet.getTranslationX());
+				bullet_y.setFloatValues(400, 550);
+				bullet_y.setDuration(100);
 				bullet_y.setRepeatMode(ValueAnimator.RESTART);
 				bullet_y.setInterpolator(new LinearInterpolator());
 				bullet_y.start();
@@ -6148,7 +6146,7 @@ public class GameActivity extends Activity {
 			};
 			// The frames are switched right away, while the level bump lands about 100 ms later. A
 			// second call within that window still sees the old level.
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6169,7 +6167,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 		}
 		if (quest == 1 && level == 3) {
 			level_timer = new TimerTask() {
@@ -6186,7 +6184,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6233,7 +6231,7 @@ public class GameActivity extends Activity {
 				}
 			};
 			// Chapter-ending blocks use a 10 ms delay instead of 100 ms.
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Quest 2 runs through levels 5 to 12 in two rounds of the four locations. Levels 5 to 8
 		// and 9 to 12 each map ONE, TWO, THREE and FOUR to the next level.
@@ -6252,7 +6250,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6271,7 +6269,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6290,7 +6288,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6336,7 +6334,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		if (quest == 2 && level == 9) {
 			level_timer = new TimerTask() {
@@ -6353,7 +6351,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6372,7 +6370,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6391,7 +6389,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6433,7 +6431,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Quest 3 reuses levels 1 to 4 and then 5 to 7. As in quest 2, level 4 at location FOUR
 		// resets the labels and opens dialogue.
@@ -6452,7 +6450,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6471,7 +6469,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6490,7 +6488,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6531,7 +6529,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		if (quest == 3 && level == 5) {
 			level_timer = new TimerTask() {
@@ -6548,7 +6546,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6567,7 +6565,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6586,7 +6584,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6606,7 +6604,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6625,7 +6623,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6644,7 +6642,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -6688,7 +6686,7 @@ public class GameActivity extends Activity {
 				}
 			};
 			// Like the other chapter-ending blocks, this one is scheduled with a 10 ms delay.
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 	}
 	
@@ -6775,7 +6773,7 @@ public class GameActivity extends Activity {
 					// after the current tap has finished, so the same tap cannot advance the
 					// now-reset dialogue; the reset also runs on the UI thread, where these fields
 					// are read.
-					_timer.schedule(level_timer, (int)(100));
+					_timer.schedule(level_timer, 100);
 				// The dialogue loop is paused, not stopped, so talk_bg can start again later
 				// without being prepared again. Looping is turned off so it does not continue on
 				// its own if it is restarted.
@@ -6886,7 +6884,7 @@ public class GameActivity extends Activity {
 							});
 						}
 					};
-					_timer.schedule(level_timer, (int)(100));
+					_timer.schedule(level_timer, 100);
 				talk_bg.pause();
 				talk_bg.setLooping(false);
 				// A new MediaPlayer is created here and stored in bgm. The earlier bgm is released
@@ -6995,7 +6993,7 @@ public class GameActivity extends Activity {
 							});
 						}
 					};
-					_timer.schedule(level_timer, (int)(100));
+					_timer.schedule(level_timer, 100);
 				talk_bg.pause();
 				talk_bg.setLooping(false);
 				// This closing step also stores a new MediaPlayer in bgm after releasing the old
@@ -7189,7 +7187,7 @@ public class GameActivity extends Activity {
 				// Each scheduling replaces level_timer with a new task on the shared _timer, and a
 				// TimerTask can be scheduled only once, which is why a new one is built each time.
 				// The earlier task is not cancelled.
-				_timer.schedule(level_timer, (int)(100));
+				_timer.schedule(level_timer, 100);
 			}
 			
 		}
@@ -7360,7 +7358,7 @@ public class GameActivity extends Activity {
 				};
 				// The music is switched after the reset is scheduled. Because the reset runs 100
 				// ms later on the UI thread, the counters still hold 22 for the rest of this call.
-				_timer.schedule(level_timer, (int)(100));
+				_timer.schedule(level_timer, 100);
 				talk_bg.pause();
 				talk_bg.setLooping(false);
 				bgm.start();
@@ -7425,7 +7423,7 @@ public class GameActivity extends Activity {
 				}
 			};
 			// The steps that open a dialogue use a 10 ms delay. The plain level steps use 100 ms.
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Quest 4, levels 1 to 3: each completes its own numbered location and marks that label
 		// COMPLETE. At the wrong location the task changes nothing.
@@ -7446,7 +7444,7 @@ public class GameActivity extends Activity {
 			};
 			// level_timer keeps only the most recently scheduled task. Earlier tasks still run,
 			// because the shared Timer holds them.
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			// Here the loot frame is shown right away on the calling thread, whatever LOCATION is.
 			// In the dialogue steps, this happens only inside the task's else branch.
 			transition_frame.setVisibility(View.GONE);
@@ -7467,7 +7465,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7486,7 +7484,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7523,7 +7521,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Levels 5 to 7 repeat the ONE, TWO, THREE sequence, shifted by four. For example, level 5
 		// at "ONE" becomes 6.
@@ -7542,7 +7540,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7561,7 +7559,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7580,7 +7578,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7621,7 +7619,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Quest 5 follows the same eight-level pattern as quest 4.
 		if (quest==5 && level==1) {
@@ -7639,7 +7637,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7658,7 +7656,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7677,7 +7675,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7719,7 +7717,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		if (quest==5 && level==5) {
 			level_timer = new TimerTask() {
@@ -7736,7 +7734,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7755,7 +7753,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7774,7 +7772,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -7815,7 +7813,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 	}
 
@@ -7826,10 +7824,10 @@ public class GameActivity extends Activity {
         // 4 to 6 can come up in both ranges. Branches 7 to 9 (the drone sprites) are reachable
         // only through the second range.
         if (quest < 5) {
-            en_1_die = SketchwareUtil.getRandom((int)(1), (int)(6));
+            en_1_die = SketchwareUtil.getRandom(1, 6);
         }
         else {
-            en_1_die = SketchwareUtil.getRandom((int)(4), (int)(9));
+            en_1_die = SketchwareUtil.getRandom(4, 9);
         }
         // A creature left animating on the search screen shares en_1; it stops before this enemy
         // takes the field over, so two tasks never swap frames together.
@@ -7844,13 +7842,13 @@ public class GameActivity extends Activity {
             // 0 or a fraction between 1 and 2, en_1_hp and the shown text keep their previous
             // values.
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 // The value is cast to long so the label shows a whole number, without the ".0"
                 // that String.valueOf gives for a double.
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             // The reticle goes in the background layer, so the enemy sprite set by
@@ -7904,11 +7902,11 @@ public class GameActivity extends Activity {
         }
         if (en_1_die == 2) {
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             en_one_img.setBackgroundResource(R.drawable.reticle);
@@ -7944,11 +7942,11 @@ public class GameActivity extends Activity {
         }
         if (en_1_die == 3) {
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             en_one_img.setBackgroundResource(R.drawable.reticle);
@@ -7985,11 +7983,11 @@ public class GameActivity extends Activity {
         }
         if (en_1_die == 4) {
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             en_one_img.setBackgroundResource(R.drawable.reticle);
@@ -8026,11 +8024,11 @@ public class GameActivity extends Activity {
         }
         if (en_1_die == 5) {
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             en_one_img.setBackgroundResource(R.drawable.reticle);
@@ -8066,11 +8064,11 @@ public class GameActivity extends Activity {
         }
         if (en_1_die == 6) {
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             en_one_img.setBackgroundResource(R.drawable.reticle);
@@ -8106,11 +8104,11 @@ public class GameActivity extends Activity {
         }
         if (en_1_die == 7) {
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             en_one_img.setBackgroundResource(R.drawable.reticle);
@@ -8149,11 +8147,11 @@ public class GameActivity extends Activity {
         }
         if (en_1_die == 8) {
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             en_one_img.setBackgroundResource(R.drawable.reticle);
@@ -8188,11 +8186,11 @@ public class GameActivity extends Activity {
         }
         if (en_1_die == 9) {
             if (quest == 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+                en_1_hp = SketchwareUtil.getRandom(70, 100);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             if (quest > 1) {
-                en_1_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+                en_1_hp = SketchwareUtil.getRandom(150, 200);
                 enemy_hp_actv.setText(String.valueOf((long)(en_1_hp)));
             }
             en_one_img.setBackgroundResource(R.drawable.reticle);
@@ -8236,10 +8234,10 @@ public class GameActivity extends Activity {
 		// Quests below 5 draw from the first group of enemies (bounds 1 and 6). Later quests draw
 		// from bounds 4 and 9, which moves the pool toward the drone sprites.
 		if (quest < 5) {
-			en_2_die = SketchwareUtil.getRandom((int)(1), (int)(6));
+			en_2_die = SketchwareUtil.getRandom(1, 6);
 		}
 		else {
-			en_2_die = SketchwareUtil.getRandom((int)(4), (int)(9));
+			en_2_die = SketchwareUtil.getRandom(4, 9);
 		}
 		// Each die value picks one sprite pair, one hit-point range and one weapon. Values that no
 		// branch matches leave the image, hit points, weapon and timer task unchanged.
@@ -8247,10 +8245,10 @@ public class GameActivity extends Activity {
 			// Hit points are set only when quest is exactly 1 or above 1. For any other quest
 			// value, en_2_hp keeps whatever it held before.
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_2_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_2_img.setImageResource(R.drawable.en_1);
 			// This repeating task and its nested one-shot task form a two-frame animation. Each
@@ -8278,7 +8276,7 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
@@ -8286,15 +8284,15 @@ public class GameActivity extends Activity {
 			// The task starts with no delay and repeats every 2000 ms on the shared _timer. This
 			// method does not cancel an earlier en_2 task, so the caller has to cancel it before
 			// calling again. Otherwise both tasks keep driving the same image.
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			EN_WEAP2 = "PISTOL";
 		}
 		if (en_2_die == 2) {
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_2_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_2_img.setImageResource(R.drawable.en_2);
 			en_2 = new TimerTask() {
@@ -8315,20 +8313,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			EN_WEAP2 = "RIFLE";
 		}
 		if (en_2_die == 3) {
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_2_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_2_img.setImageResource(R.drawable.en_3);
 			en_2 = new TimerTask() {
@@ -8349,22 +8347,22 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			EN_WEAP2 = "SHOTGUN";
 		}
 		// This is the only branch in either slot whose quest-above-1 range is 100 to 150 instead
 		// of 150 to 200.
 		if (en_2_die == 4) {
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(100), (int)(150));
+				en_2_hp = SketchwareUtil.getRandom(100, 150);
 			}
 			en_2_img.setImageResource(R.drawable.en_4);
 			en_2 = new TimerTask() {
@@ -8385,22 +8383,22 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			// The same die value can map to a different weapon in slot 2 and slot 3. Compare the
 			// EN_WEAP3 branches before assuming the two slots match.
 			EN_WEAP2 = "SHOTGUN";
 		}
 		if (en_2_die == 5) {
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_2_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_2_img.setImageResource(R.drawable.en_6);
 			en_2 = new TimerTask() {
@@ -8421,20 +8419,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			EN_WEAP2 = "SHOTGUN";
 		}
 		if (en_2_die == 6) {
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_2_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_2_img.setImageResource(R.drawable.en_7);
 			en_2 = new TimerTask() {
@@ -8455,20 +8453,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			EN_WEAP2 = "PISTOL";
 		}
 		if (en_2_die == 7) {
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_2_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_2_img.setImageResource(R.drawable.drone_1);
 			en_2 = new TimerTask() {
@@ -8489,20 +8487,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			EN_WEAP2 = "PISTOL";
 		}
 		if (en_2_die == 8) {
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_2_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_2_img.setImageResource(R.drawable.drone_2);
 			en_2 = new TimerTask() {
@@ -8523,20 +8521,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			EN_WEAP2 = "PISTOL";
 		}
 		if (en_2_die == 9) {
 			if (quest == 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_2_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_2_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_2_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_2_img.setImageResource(R.drawable.drone_3);
 			en_2 = new TimerTask() {
@@ -8557,12 +8555,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_2_1, (int)(1000));
+							_timer.schedule(en_2_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_2, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_2, 0, 2000);
 			EN_WEAP2 = "PISTOL";
 		}
 	}
@@ -8577,18 +8575,18 @@ public class GameActivity extends Activity {
 		// The die bounds are the same as in slot 2, so both slots draw from the same sprite pool
 		// for a given quest.
 		if (quest < 5) {
-			en_3_die = SketchwareUtil.getRandom((int)(1), (int)(6));
+			en_3_die = SketchwareUtil.getRandom(1, 6);
 		}
 		else {
-			en_3_die = SketchwareUtil.getRandom((int)(4), (int)(9));
+			en_3_die = SketchwareUtil.getRandom(4, 9);
 		}
 		if (en_3_die == 1) {
 			// As in slot 2, hit points change only when quest is exactly 1 or above 1.
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.en_1);
 			en_3 = new TimerTask() {
@@ -8611,22 +8609,22 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
 			// This starts at once with a 2000 ms period on the same _timer as slot 2. An en_3 task
 			// scheduled earlier is not cancelled here.
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			EN_WEAP3 = "PISTOL";
 		}
 		if (en_3_die == 2) {
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.en_2);
 			en_3 = new TimerTask() {
@@ -8647,20 +8645,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			EN_WEAP3 = "RIFLE";
 		}
 		if (en_3_die == 3) {
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.en_3);
 			en_3 = new TimerTask() {
@@ -8681,21 +8679,21 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			EN_WEAP3 = "SHOTGUN";
 		}
 		if (en_3_die == 4) {
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			// Unlike slot 2, die value 4 here uses the usual 150 to 200 range.
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.en_4);
 			en_3 = new TimerTask() {
@@ -8716,20 +8714,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			EN_WEAP3 = "SHOTGUN";
 		}
 		if (en_3_die == 5) {
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.en_6);
 			en_3 = new TimerTask() {
@@ -8750,22 +8748,22 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			// The weapons in slot 3 differ from slot 2 from this value on: 5 gives PISTOL here,
 			// and 6 through 9 give RIFLE.
 			EN_WEAP3 = "PISTOL";
 		}
 		if (en_3_die == 6) {
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.en_7);
 			en_3 = new TimerTask() {
@@ -8786,20 +8784,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			EN_WEAP3 = "RIFLE";
 		}
 		if (en_3_die == 7) {
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.drone_1);
 			en_3 = new TimerTask() {
@@ -8820,20 +8818,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			EN_WEAP3 = "RIFLE";
 		}
 		if (en_3_die == 8) {
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.drone_2);
 			en_3 = new TimerTask() {
@@ -8854,20 +8852,20 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			EN_WEAP3 = "RIFLE";
 		}
 		if (en_3_die == 9) {
 			if (quest == 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(70), (int)(100));
+				en_3_hp = SketchwareUtil.getRandom(70, 100);
 			}
 			if (quest > 1) {
-				en_3_hp = SketchwareUtil.getRandom((int)(150), (int)(200));
+				en_3_hp = SketchwareUtil.getRandom(150, 200);
 			}
 			en_three_img.setImageResource(R.drawable.drone_3);
 			en_3 = new TimerTask() {
@@ -8888,12 +8886,12 @@ public class GameActivity extends Activity {
 									});
 								}
 							};
-							_timer.schedule(en_3_1, (int)(1000));
+							_timer.schedule(en_3_1, 1000);
 						}
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(en_3, (int)(0), (int)(2000));
+			_timer.scheduleAtFixedRate(en_3, 0, 2000);
 			EN_WEAP3 = "RIFLE";
 		}
 	}
@@ -8921,7 +8919,7 @@ public class GameActivity extends Activity {
 			// The frames switch at once, while the location check runs 100 ms later on the UI
 			// thread. If LOCATION does not match, level stays the same and the player is simply
 			// back at the loot frame.
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -8940,7 +8938,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -8959,7 +8957,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9000,7 +8998,7 @@ public class GameActivity extends Activity {
 			};
 			// The delay is shorter here because no frame change happens before the task runs, so
 			// the transition frame stays visible until then.
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Second lap of quest 6. It uses the same location order as levels 1 to 4.
 		if (quest == 6 && level == 5) {
@@ -9018,7 +9016,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9037,7 +9035,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9056,7 +9054,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9098,7 +9096,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Quest 7 follows the same two-lap pattern as quest 6, with different dialogue at levels 4
 		// and 8.
@@ -9117,7 +9115,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9136,7 +9134,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9155,7 +9153,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9189,7 +9187,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		if (quest == 7 && level == 5) {
 			level_timer = new TimerTask() {
@@ -9206,7 +9204,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9225,7 +9223,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9244,7 +9242,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9285,7 +9283,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 	}
 	
@@ -9326,7 +9324,7 @@ public class GameActivity extends Activity {
 				});
 			}
 		};
-		_timer.schedule(level_timer, (int)(100));
+		_timer.schedule(level_timer, 100);
 		// These assignments must come before the setText calls below, which display the values
 		// they set.
 		food = 0;
@@ -9428,7 +9426,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 		}
 		// The deferred quest change at step 10 has not run yet, so this block still matches quest
 		// 7 during the current call.
@@ -9525,7 +9523,7 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(level_timer, (int)(100));
+				_timer.schedule(level_timer, 100);
 			}
 		}
 		
@@ -9556,7 +9554,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9575,7 +9573,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9594,7 +9592,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9636,7 +9634,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		if (quest == 8 && level == 5) {
 			level_timer = new TimerTask() {
@@ -9653,7 +9651,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9672,7 +9670,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9691,7 +9689,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9735,7 +9733,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Quest 9 repeats the quest 8 structure. Only the dialogue reached at levels 4 and 8
 		// differs.
@@ -9754,7 +9752,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9773,7 +9771,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9792,7 +9790,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9828,7 +9826,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		if (quest == 9 && level == 5) {
 			level_timer = new TimerTask() {
@@ -9845,7 +9843,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9864,7 +9862,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9883,7 +9881,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -9922,7 +9920,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 	}
 
@@ -9967,7 +9965,7 @@ public class GameActivity extends Activity {
 			// The same _timer runs every scheduled task on one background thread, and
 			// runOnUiThread hands the field writes back to the UI thread so they are not raced
 			// against view code.
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 		}
 		if (quest == 8 && TALKER.equals("MADDOX")) {
 			// The steps are independent ifs, not else-ifs, so only the one matching dialogue_count
@@ -10051,7 +10049,7 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(level_timer, (int)(100));
+				_timer.schedule(level_timer, 100);
 			}
 		}
 	}
@@ -10091,7 +10089,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 		}
 		if (quest == 9 && TALKER.equals("THE MACHINE")) {
 			if (dialogue_count == 1) {
@@ -10224,7 +10222,7 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(level_timer, (int)(100));
+				_timer.schedule(level_timer, 100);
 				// These resource swaps run at once, before the delayed reset above; only the quest
 				// and counter fields wait for the timer.
 				camp_bg_fr.setBackgroundResource(R.drawable.last1);
@@ -10369,7 +10367,7 @@ public class GameActivity extends Activity {
 			};
 			// The counters are reset about 100 ms after the camp frame is shown, not immediately.
 			// Until then dialogue_count stays 1, and this branch can match again.
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 		}
 		// KROSIUM talk in quest 10: page 1 is a scene card with no avatar, page 2 is a speech, and
 		// page 3 opens the camp board and moves to quest 11.
@@ -10418,7 +10416,7 @@ public class GameActivity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(level_timer, (int)(100));
+				_timer.schedule(level_timer, 100);
 			}
 		}
 		if (quest == 11 && TALKER.equals("ACKHURST") && dialogue_count == 1) {
@@ -10445,7 +10443,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 		}
 		// Closing sequence: pages 1 to 6 are text, page 6 also shows a toast, and page 7 ends the
 		// activity.
@@ -10523,7 +10521,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10542,7 +10540,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10561,7 +10559,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10602,7 +10600,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		if (quest == 10 && level == 5) {
 			level_timer = new TimerTask() {
@@ -10619,7 +10617,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10638,7 +10636,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10657,7 +10655,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10699,7 +10697,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		// Quest 11 repeats the same eight-level, two-round pattern as quest 10.
 		if (quest == 11 && level == 1) {
@@ -10717,7 +10715,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10736,7 +10734,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10755,7 +10753,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10789,7 +10787,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 		if (quest == 11 && level == 5) {
 			level_timer = new TimerTask() {
@@ -10806,7 +10804,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10825,7 +10823,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10844,7 +10842,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(100));
+			_timer.schedule(level_timer, 100);
 			transition_frame.setVisibility(View.GONE);
 			loot_frame.setVisibility(View.VISIBLE);
 		}
@@ -10880,7 +10878,7 @@ public class GameActivity extends Activity {
 					});
 				}
 			};
-			_timer.schedule(level_timer, (int)(10));
+			_timer.schedule(level_timer, 10);
 		}
 	}
 	
