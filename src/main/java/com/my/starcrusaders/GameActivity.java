@@ -153,7 +153,7 @@ public class GameActivity extends Activity {
 	 */
 	private String BG_MUSIC = "";
 	private double bg_count = 0;
-	private String PISTOL_MOD = "";
+	private String LOOT_MOD = "";
 	private String PL_MOD = "";
 	private String PL2_MOD = "";
 	private double mod_die = 0;
@@ -1106,7 +1106,7 @@ public class GameActivity extends Activity {
 					if (pl_turn == 1) {
 						PL_WEAPON = lt_weap_type.getText().toString();
 						pl_1_dmg = Double.parseDouble(lt_weap_dmg_var.getText().toString());
-						PL_MOD = PISTOL_MOD;
+						PL_MOD = LOOT_MOD;
 						lo_curr_weap_type.setText(PL_WEAPON);
 						lo_curr_weap_dmg.setText(String.valueOf((long)(pl_1_dmg)));
 						lo_curr_mod.setText(PL_MOD);
@@ -1116,7 +1116,7 @@ public class GameActivity extends Activity {
 					else {
 						PL2_WEAPON = lt_weap_type.getText().toString();
 						pl_2_dmg = Double.parseDouble(lt_weap_dmg_var.getText().toString());
-						PL2_MOD = PISTOL_MOD;
+						PL2_MOD = LOOT_MOD;
 						p2_weap_type.setText(PL2_WEAPON);
 						p2_weap_dmg.setText(String.valueOf((long)(pl_2_dmg)));
 						lo_p2_curr_mod.setText(PL2_MOD);
@@ -2329,26 +2329,26 @@ public class GameActivity extends Activity {
 						
 										
 										
-						// The offered modifier is kept in PISTOL_MOD whatever the weapon type.
+						// LOOT_MOD keeps the offered modifier, whatever the weapon type.
 						// lt_curr_mod shows the player's equipped mod so the two can be compared.
 						mod_die = SketchwareUtil.getRandom(1, 3);
 					
 						if (mod_die == 1) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "EXT MAG";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "EXT MAG";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 2) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "SCOPE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "SCOPE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 3) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "NONE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "NONE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						
@@ -2378,26 +2378,26 @@ public class GameActivity extends Activity {
 					
 						if (mod_die == 1) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "EXT MAG";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "EXT MAG";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 2) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "SCOPE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "SCOPE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 3) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "HOLLOW POINTS";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "HOLLOW POINTS";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 4) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "NONE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "NONE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						
@@ -2426,20 +2426,20 @@ public class GameActivity extends Activity {
 					
 						if (mod_die == 1) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "EXT MAG";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "EXT MAG";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 2) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "SCOPE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "SCOPE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 3) {
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "NONE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "NONE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 					}
@@ -2454,8 +2454,8 @@ public class GameActivity extends Activity {
 						}
 										
 						lt_curr_mod.setText(PL_MOD);
-						PISTOL_MOD = "NONE";
-						lt_new_mod_actv.setText(PISTOL_MOD);
+						LOOT_MOD = "NONE";
+						lt_new_mod_actv.setText(LOOT_MOD);
 							
 						}
 						if (weapon_loot == 5) {
@@ -2467,8 +2467,8 @@ public class GameActivity extends Activity {
 							}
 											
 							lt_curr_mod.setText(PL_MOD);
-							PISTOL_MOD = "NONE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "NONE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 								
 						}
 						
@@ -2590,20 +2590,20 @@ public class GameActivity extends Activity {
 					
 						if (mod_die == 1) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "EXT MAG";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "EXT MAG";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 2) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "SCOPE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "SCOPE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 3) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "NONE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "NONE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						
@@ -2631,26 +2631,26 @@ public class GameActivity extends Activity {
 					
 						if (mod_die == 1) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "EXT MAG";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "EXT MAG";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 2) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "SCOPE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "SCOPE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 3) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "HOLLOW POINTS";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "HOLLOW POINTS";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 4) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "NONE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "NONE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						
@@ -2679,20 +2679,20 @@ public class GameActivity extends Activity {
 					
 						if (mod_die == 1) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "EXT MAG";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "EXT MAG";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 2) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "SCOPE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "SCOPE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 						if (mod_die == 3) {
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "NONE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "NONE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 					
 						}
 					}
@@ -2705,8 +2705,8 @@ public class GameActivity extends Activity {
 						}
 										
 						lt_curr_mod.setText(PL2_MOD);
-						PISTOL_MOD = "NONE";
-						lt_new_mod_actv.setText(PISTOL_MOD);
+						LOOT_MOD = "NONE";
+						lt_new_mod_actv.setText(LOOT_MOD);
 							
 						}
 						if (weapon_loot == 5) {
@@ -2717,8 +2717,8 @@ public class GameActivity extends Activity {
 								lt_weap_dmg_var.setText(String.valueOf(SketchwareUtil.getRandom(25, 50)));
 							}
 							lt_curr_mod.setText(PL2_MOD);
-							PISTOL_MOD = "NONE";
-							lt_new_mod_actv.setText(PISTOL_MOD);
+							LOOT_MOD = "NONE";
+							lt_new_mod_actv.setText(LOOT_MOD);
 						}
 							
 					
